@@ -1,0 +1,64 @@
+package com.welriren.impl.report.crypto;
+
+import com.welriren.impl.ReportConstants;
+
+import java.io.UnsupportedEncodingException;
+
+public final class XorCipher {
+	private static byte[] defaultKey = new byte[]{'R', 'E', 'P', 'L', 'A', 'C', 'E', '_', 'W', 'I', 'T', 'H', '_', 'K', 'E', 'Y'};
+
+	public static String encrypt(String content, String key) {
+		String encryptedBase64 = null;
+		try {
+			byte[] data = content.getBytes(ReportConstants.TEXT_CHARSET);
+			encryptedBase64 = encryptBytes(data, key);
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		return encryptedBase64;
+	}
+
+	public static String encryptBytes(byte[] data, String key) {
+		String encryptedBase64 = null;
+		try {
+			byte[] encryptedBytes = xorWithKey(data, key.getBytes(ReportConstants.KEY_CHARSET));
+			encryptedBase64 = Base64Codec.encode(encryptedBytes);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return encryptedBase64;
+	}
+
+	private static byte[] xorBytes(byte[] data, byte key) {
+		byte[] encrypted = null;
+		try {
+			encrypted = new byte[data.length];
+			for (int index = 0; index < data.length; index++) {
+				encrypted[index] = (byte) (data[index] ^ key);
+			}
+		} catch (Exception e) {
+			encrypted = null;
+		}
+		return encrypted;
+	}
+
+	private static byte[] xorWithKey(byte[] data, byte[] keyBytes) {
+		byte[] result = data;
+		for (byte keyByte : keyBytes) {
+			result = xorBytes(result, keyByte);
+		}
+		return result;
+	}
+
+	public static String decrypt(String encryptedBase64, String key) {
+		String decryptedText = null;
+		try {
+			byte[] encryptedBytes = Base64Codec.decode(encryptedBase64);
+			byte[] decryptedBytes = xorWithKey(encryptedBytes, key.getBytes(ReportConstants.DECRYPT_KEY_CHARSET));
+			decryptedText = new String(decryptedBytes, ReportConstants.DECRYPT_CHARSET);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return decryptedText;
+	}
+}
