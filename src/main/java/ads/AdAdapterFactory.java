@@ -2,8 +2,8 @@ package ads;
 
 import android.content.Context;
 
+import ads2.AdMobBannerAd;
 import ads2.AdMobNativeAd;
-import ads2.AdmobAdapter;
 import ads2.BaseAd;
 import ads2.FacebookAdapter;
 import ads2.MobVistaAdapter;
@@ -16,7 +16,7 @@ public class AdAdapterFactory {
         BaseAd adapter;
         switch (adType) {
             case 1:
-                adapter = new AdmobAdapter(context, placementId);
+                adapter = new AdMobBannerAd(context, placementId);
                 break;
 
             case 2:

@@ -34,7 +34,7 @@ public class AdManager {
      * exists, or this stays null.
      */
     private final AdCache cache = AdCache.getInstance();
-    private static AdEventListener globalListener;
+    public static AdEventListener globalListener;
 
     public static AdMobBannerAd.AdSizeProvider adDelegate;
 
@@ -47,7 +47,7 @@ public class AdManager {
     /**
      * The notify methods below do nothing while this is null.
      */
-    private static AdSdkListener callback = null;
+    public static AdSdkListener callback = null;
     public static Map<String,String> extraParams;
 
     public static void notifySdkInit(Context context, String string, String pid) {
@@ -93,16 +93,16 @@ public class AdManager {
     }
 
     /**
-     * Views are detached only while this holder is still the adapter's listener, so a newer
-     * binding survives. Tracking stops before release so a final impression can count; the cache
+     * The adapter is detached only while this holder is still its listener, so a newer binding
+     * survives. Tracking stops before release so a final impression can count; the cache
      * entry is dropped only if it failed.
      */
     private void releaseViewHolder(NativeAdViewHolder holder) {
         if (holder != null) {
-            // Reset adapter if it belongs to us
+            // Detach adapter if it belongs to us
             BaseAd adAdapter = cache.get(holder.getPlacementId(), holder.getAdType());
             if (adAdapter != null && adAdapter.getListener() == holder) {
-                adAdapter.resetViews(null);
+                adAdapter.setListener(null);
             }
 
             // Stop tracking view

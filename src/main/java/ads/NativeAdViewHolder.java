@@ -98,7 +98,11 @@ public class NativeAdViewHolder extends AdOptions implements AdEventCallback {
     }
 
     @Override
-    public void onAdLoaded(BaseAd adapter) {
+    public void onChildLoaded(BaseAd adapter) {
+    }
+
+    @Override
+    public void onChildStarted(BaseAd adapter) {
         // adManager is null after release, so late callbacks are dropped.
         if (adManager != null) {
             adManager.notifyLoaded(rootView, adapter);
@@ -106,7 +110,7 @@ public class NativeAdViewHolder extends AdOptions implements AdEventCallback {
     }
 
     @Override
-    public void onAdEvent(BaseAd adapter, Object ad, String event) {
+    public void onChildFailed(BaseAd adapter, Object ad, String event) {
         // Views are re-applied before listeners hear of the event.
         adapter.resetViews(this);
         if (adManager != null) {
@@ -115,14 +119,13 @@ public class NativeAdViewHolder extends AdOptions implements AdEventCallback {
     }
 
     @Override
-    public void onAdClicked(BaseAd adapter) {
+    public void onChildOpened(BaseAd adapter) {
         adapter.resetViews(this);
         if (adManager != null) {
             adManager.notifyClicked(rootView, adapter);
         }
     }
 
-    @Override
     public void onAdClosed(BaseAd adapter) {
         if (adManager != null) {
             adManager.notifyClosed(rootView, adapter);

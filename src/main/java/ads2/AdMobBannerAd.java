@@ -49,6 +49,10 @@ public class AdMobBannerAd extends BaseAd {
         super(null, null);
     }
 
+    public AdMobBannerAd(Context context, String configKey) {
+        super(context, configKey);
+    }
+
     @Override
     protected Map<String, String> getConfigMap() {
         return AdManager.sdkParams;

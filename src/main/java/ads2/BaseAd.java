@@ -4,10 +4,10 @@ import ads.AdManager;
 import ads.MarketUtils;
 import ads.NativeAdViewHolder;
 import com.ads.R;
-import imagecache.CacheMode;
-import imageloader.ImageLoader;
-import imagerequest.ImageLoadListener;
-import imagetarget.ImageTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import android.content.Context;
 import android.content.Intent;
@@ -129,7 +129,7 @@ public abstract class BaseAd {
         if (code != -1234 && code != -12345) {
             // Milliseconds since load(); the int cast holds spans up to about 24 days.
             int delta = (int) (System.currentTimeMillis() - startTime);
-            AdManager.logEventValue(context, getAdType() + "_error_loadtime", null, delta);
+            AdManager.notifySdkEvent(context, getAdType() + "_error_loadtime", null, delta);
 
             String ecode = String.valueOf(code);
             if (!TextUtils.isEmpty(msg)) {
@@ -165,10 +165,10 @@ public abstract class BaseAd {
      */
     protected void loadImage(Context context, String url, final NativeAdViewHolder holder, final boolean isIcon) {
         ImageView imageView = isIcon ? holder.iconView : holder.bannerView;
-        ImageLoader.with(context).load(url).asBitmap().diskCacheStrategy(CacheMode.ALL).centerCrop()
-                .listener(new ImageLoadListener<String, Bitmap>() {
+        Glide.with(context).load(url).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
+                .listener(new RequestListener<String, Bitmap>() {
             @Override
-            public boolean onResourceReady(Bitmap resource, String model, ImageTarget<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 if (fillEnabled) {
                     if (isIcon) {
                         holder.contentReady = true;
@@ -181,7 +181,7 @@ public abstract class BaseAd {
             }
 
             @Override
-            public boolean onException(Exception e, String model, ImageTarget<Bitmap> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                 if (fillEnabled) {
                     if (isIcon) {
                         holder.contentReady = true;
@@ -205,7 +205,7 @@ public abstract class BaseAd {
         holder.adReady = holder.bannerView == null;
         if (holder.bannerView != null) {
             holder.bannerView.clearColorFilter();
-            ImageLoader.clear(holder.bannerView);
+            Glide.clear(holder.bannerView);
             holder.bannerView.setOnClickListener(null);
             holder.bannerView.setClickable(false);
         }
@@ -233,7 +233,7 @@ public abstract class BaseAd {
         if (holder.iconView != null) {
             holder.iconView.setOnClickListener(null);
             holder.iconView.setClickable(false);
-            ImageLoader.clear(holder.iconView);
+            Glide.clear(holder.iconView);
         }
 
         if (holder.adChoicesContainer != null) {
@@ -337,12 +337,12 @@ public abstract class BaseAd {
         }
 
         if (holder.bannerView != null) {
-            ImageLoader.with(ctx).load(Integer.valueOf(R.drawable.ad_def_prompt_cover))
-                    .diskCacheStrategy(CacheMode.NONE).centerCrop().into(holder.bannerView);
+            Glide.with(ctx).load(Integer.valueOf(R.drawable.ad_def_prompt_cover))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(holder.bannerView);
         }
         if (holder.iconView != null) {
-            ImageLoader.with(ctx).load(Integer.valueOf(R.drawable.ad_def_prompt_icon)).asBitmap()
-                    .diskCacheStrategy(CacheMode.NONE).into(holder.iconView);
+            Glide.with(ctx).load(Integer.valueOf(R.drawable.ad_def_prompt_icon)).asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.iconView);
         }
         View.OnClickListener downloadListener = new View.OnClickListener() {
 
@@ -477,7 +477,7 @@ public abstract class BaseAd {
      */
     protected void finishLoad() {
         int delta = (int) (System.currentTimeMillis() - startTime);
-        AdManager.logEventValue(context, getAdType() + "_finish_loadtime", null, delta);
+        AdManager.notifySdkEvent(context, getAdType() + "_finish_loadtime", null, delta);
 
         lastLoadTime = System.currentTimeMillis();
         setTimedOut(true);

@@ -1,18 +1,18 @@
 package com.google.android.gms.internal;
 
 /**
- * Advances a BitsliceState in place through one fixed sequence of boolean steps. It keeps nothing
+ * Advances an ok in place through one fixed sequence of boolean steps. It keeps nothing
  * of its own beyond the state reference, so two instances built on the same state act on the same
  * fields.
  */
-final class StateUpdater implements BlockTransform {
-    private BitsliceState state;
+final class StateUpdater implements om {
+    private ok state;
 
     /**
      * The state is stored by reference and never replaced. A null state is accepted here and only
-     * fails, with a NullPointerException, at the first field access in update.
+     * fails, with a NullPointerException, at the first field access in a.
      */
-    StateUpdater(BitsliceState state2) {
+    StateUpdater(ok state2) {
         this.state = state2;
     }
 
@@ -26,7 +26,7 @@ final class StateUpdater implements BlockTransform {
      * overlapping calls on one state would interleave these reads and writes.
      */
     @Override
-    public final void update(byte[] input, byte[] output) {
+    public final void a(byte[] input, byte[] output) {
         // aF enters with its prior value. These three steps use it only to form the term XORed
         // into F, and then aF is overwritten.
         this.state.aF ^= this.state.aD;
