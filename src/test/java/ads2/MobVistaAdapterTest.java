@@ -1,0 +1,119 @@
+package ads2;
+
+import static ads.AdTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ads.R;
+import com.mobvista.msdk.MobVistaSDK;
+import com.mobvista.msdk.out.MobVistaSDKFactory;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ads.AdManager;
+import ads.AdTestSupport;
+
+/** MobVista native (type 4) through AdManager, with the MobVista stand-in as source. */
+@RunWith(RobolectricTestRunner.class)
+public class MobVistaAdapterTest {
+    private final AdTestSupport.Recorder app = new AdTestSupport.Recorder("");
+    private final Map<String, String> params = new HashMap<>();
+    private Application context;
+    private View view;
+    private AdManager manager;
+
+    @Before
+    public void setUp() throws ReflectiveOperationException {
+        // The shared SDK outlives a test, so its init from an earlier test is undone here.
+        Field configuration = MobVistaSDK.class.getDeclaredField("configuration");
+        configuration.setAccessible(true);
+        configuration.set(MobVistaSDKFactory.getMobVistaSDK(), null);
+
+        context = RuntimeEnvironment.getApplication();
+        AdManager.initWithAdTypes(context, new int[]{4});
+        AdManager.placementSizes = null;
+        params.put("home", "12345");
+        AdManager.mobVistaParams = params;
+        AdManager.callback = app;
+        view = AdTestSupport.showAdLayout();
+        manager = new AdManager();
+        manager.setListener(app);
+    }
+
+    @After
+    public void tearDown() {
+        manager.destroy();
+        AdManager.callback = null;
+    }
+
+    private String text(int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private boolean imageShown(int id) {
+        return ((ImageView) view.findViewById(id)).getDrawable() != null;
+    }
+
+    private void showLoaded(boolean forceReload) {
+        AdManager.initMobVista(context, "app-1", "key-1", params);
+        manager.request("home").setForceReload(forceReload).show(view);
+        idleUntil(app.heard("loaded"));
+        manager.request("home").setForceReload(forceReload).show(view);
+        idleUntil(app.heard("shown"));
+    }
+
+    @Test
+    public void afterInitTheCampaignFillsTheView() {
+        showLoaded(false);
+        assertEquals("App 12345", text(R.id.app_name_tv));
+        assertEquals("Description of 12345", text(R.id.app_description_tv));
+        assertEquals("Get it", text(R.id.download_btn));
+        // resetViews cleared both images, so a drawable here is the campaign's own
+        assertTrue(imageShown(R.id.app_icon_iv) && imageShown(R.id.advertising_iv));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.view_fb_batmobi_ad).getVisibility());
+        assertTrue(app.events.contains("mobvista_finish_loadtime"));
+    }
+
+    @Test
+    public void clickOnTheRegisteredViewReachesTheAppAndForceReloadLoadsAgain() {
+        showLoaded(true);
+        app.events.clear();
+        // the layout's root is ad_view, the holder's clickable view
+        view.performClick();
+        assertEquals("clicked", app.events.get(0));
+        idleUntil(app.heard("loaded"));
+    }
+
+    @Test
+    public void withoutInitTheLoadFailsAndThePlaceholderShows() {
+        manager.request("home").show(view);
+        idleUntil(app.heard("event 0"));
+        assertTrue(app.events.contains("mobvista_error home#-1-not initialized"));
+        assertEquals(context.getString(R.string.ad_recommend_default_app_name), text(R.id.app_name_tv));
+        assertEquals(context.getString(R.string.ad_download_btn_txt), text(R.id.download_btn));
+    }
+
+    @Test
+    public void afterInitAUnitIdNotOfDigitsFails() {
+        params.put("home", "bad-id");
+        AdManager.initMobVista(context, "app-1", "key-1", params);
+        manager.request("home").show(view);
+        idleUntil(app.heard("event 0"));
+        assertTrue(app.events.contains("mobvista_error home#-1-no fill"));
+        assertEquals(context.getString(R.string.ad_recommend_default_app_name), text(R.id.app_name_tv));
+    }
+}
