@@ -49,18 +49,15 @@ public final class ReportServer {
 		String path = ex.getRequestURI().getPath();
 		hits.add(path);
 		String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.US_ASCII);
-		String[] lines = {};
 		if (path.equals("/report")) {
-			lines = new String[]{decode(body, ReportConstants.ENCRYPTION_KEY)};
+			keep(decode(body, ReportConstants.ENCRYPTION_KEY));
 		} else if (path.equals("/upload")) {
-			lines = decode(body, ReportConstants.UPLOAD_KEY).split("\r");
+			for (String line : decode(body, ReportConstants.UPLOAD_KEY).split("\r")) {
+				keep(line);
+			}
 		}
-		// answered before the records are kept, so whoever waits for a record finds the exchange done
 		ex.sendResponseHeaders(path.equals("/fail") ? 500 : 200, -1);
 		ex.close();
-		for (String line : lines) {
-			keep(line);
-		}
 	}
 
 	/** The reverse of the library's encoding: Base64, XorCipher, then URL encoding. */

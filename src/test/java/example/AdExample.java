@@ -11,8 +11,11 @@ import android.widget.TextView;
 import com.ads.R;
 import com.google.android.gms.ads.AdSize;
 import com.welriren.impl.report.ReportSender;
+import com.welriren.impl.task.TaskExecutor;
 
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,7 +112,9 @@ public class AdExample {
             ad.findViewById(R.id.download_btn).performClick();
 
             ReportSender.submit(activity, "ad_click", "home", System.currentTimeMillis());
-            idleUntil(() -> !server.records.isEmpty());
+            CountDownLatch sent = new CountDownLatch(1);
+            TaskExecutor.execute(sent::countDown);
+            sent.await(30, TimeUnit.SECONDS);
             activity.manager.destroy();
         } finally {
             server.stop();
