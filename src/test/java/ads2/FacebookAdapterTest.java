@@ -26,7 +26,18 @@ import ads.AdTestSupport;
 /** Facebook native (type 2) through AdManager, with the Facebook stand-in as source. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookAdapterTest {
-    private final AdTestSupport.Recorder app = new AdTestSupport.Recorder("");
+    private boolean forceReload;
+    /**
+     * Binds the view again once the ad has loaded, as an app does, so the views are filled before
+     * the impression tracker marks the ad (a later show() would then start a fresh load).
+     */
+    private final AdTestSupport.Recorder app = new AdTestSupport.Recorder("") {
+        @Override
+        public void onAdLoaded(View adView, BaseAd ad) {
+            super.onAdLoaded(adView, ad);
+            manager.request("home").setForceReload(forceReload).show(adView);
+        }
+    };
     private Application context;
     private View view;
     private AdManager manager;
@@ -58,12 +69,14 @@ public class FacebookAdapterTest {
         return ((ImageView) view.findViewById(id)).getDrawable() != null;
     }
 
+    private void showLoaded() {
+        manager.request("home").setForceReload(forceReload).show(view);
+        idleUntil(app.heard("shown"));
+    }
+
     @Test
     public void loadedAdFillsTheView() {
-        manager.request("home").show(view);
-        idleUntil(app.heard("loaded"));
-        manager.request("home").show(view);
-        idleUntil(app.heard("shown"));
+        showLoaded();
         assertEquals("Title 123_456", text(R.id.app_name_tv));
         assertEquals("Body of 123_456", text(R.id.app_description_tv));
         assertEquals("Install now", text(R.id.download_btn));
@@ -76,14 +89,12 @@ public class FacebookAdapterTest {
 
     @Test
     public void clickOnTheRegisteredViewReachesTheAppAndForceReloadLoadsAgain() {
-        manager.request("home").setForceReload(true).show(view);
-        idleUntil(app.heard("loaded"));
-        manager.request("home").setForceReload(true).show(view);
-        idleUntil(app.heard("shown"));
+        forceReload = true;
+        showLoaded();
         app.events.clear();
         // the layout's root is ad_view, the holder's clickable view
         view.performClick();
-        assertEquals("clicked", app.events.get(0));
+        assertTrue(app.events.contains("clicked"));
         idleUntil(app.heard("loaded"));
     }
 

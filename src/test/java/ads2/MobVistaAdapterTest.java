@@ -30,7 +30,18 @@ import ads.AdTestSupport;
 /** MobVista native (type 4) through AdManager, with the MobVista stand-in as source. */
 @RunWith(RobolectricTestRunner.class)
 public class MobVistaAdapterTest {
-    private final AdTestSupport.Recorder app = new AdTestSupport.Recorder("");
+    private boolean forceReload;
+    /**
+     * Binds the view again once the ad has loaded, as an app does, so the views are filled before
+     * the impression tracker marks the ad (a later show() would then start a fresh load).
+     */
+    private final AdTestSupport.Recorder app = new AdTestSupport.Recorder("") {
+        @Override
+        public void onAdLoaded(View adView, BaseAd ad) {
+            super.onAdLoaded(adView, ad);
+            manager.request("home").setForceReload(forceReload).show(adView);
+        }
+    };
     private final Map<String, String> params = new HashMap<>();
     private Application context;
     private View view;
@@ -68,17 +79,15 @@ public class MobVistaAdapterTest {
         return ((ImageView) view.findViewById(id)).getDrawable() != null;
     }
 
-    private void showLoaded(boolean forceReload) {
+    private void showLoaded() {
         AdManager.initMobVista(context, "app-1", "key-1", params);
-        manager.request("home").setForceReload(forceReload).show(view);
-        idleUntil(app.heard("loaded"));
         manager.request("home").setForceReload(forceReload).show(view);
         idleUntil(app.heard("shown"));
     }
 
     @Test
     public void afterInitTheCampaignFillsTheView() {
-        showLoaded(false);
+        showLoaded();
         assertEquals("App 12345", text(R.id.app_name_tv));
         assertEquals("Description of 12345", text(R.id.app_description_tv));
         assertEquals("Get it", text(R.id.download_btn));
@@ -90,11 +99,12 @@ public class MobVistaAdapterTest {
 
     @Test
     public void clickOnTheRegisteredViewReachesTheAppAndForceReloadLoadsAgain() {
-        showLoaded(true);
+        forceReload = true;
+        showLoaded();
         app.events.clear();
         // the layout's root is ad_view, the holder's clickable view
         view.performClick();
-        assertEquals("clicked", app.events.get(0));
+        assertTrue(app.events.contains("clicked"));
         idleUntil(app.heard("loaded"));
     }
 

@@ -1,0 +1,134 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, which is an ad service and is not rebuilt here.
+ * loadAd() is answered asynchronously on the main looper: a placement id of Facebook's form
+ * (<digits>_<digits>) fills, anything else fails with 1001 "No fill". A filled ad's texts name
+ * its placement id; its icon and cover are small PNG files written to the context's cache dir and
+ * given as file: URIs. A click on the registered view reports onAdClicked, until destroy() ends
+ * the ad.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+public class NativeAd implements Ad {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private final Context context;
+    private final String placementId;
+    private AdListener adListener;
+    private Image icon;
+    private Image cover;
+    private boolean loaded;
+    private boolean destroyed;
+    private View registeredView;
+
+    public NativeAd(Context context, String placementId) {
+        this.context = context;
+        this.placementId = placementId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd() {
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                if (destroyed || adListener == null) {
+                    return;
+                }
+                if (placementId != null && placementId.matches("\\d+_\\d+")) {
+                    icon = writeImage(context, "facebook_icon.png", Color.rgb(0x2E, 0x7D, 0x32), 48, 48);
+                    cover = writeImage(context, "facebook_cover.png", Color.rgb(0x15, 0x65, 0xC0), 120, 63);
+                    loaded = true;
+                    adListener.onAdLoaded(NativeAd.this);
+                } else {
+                    adListener.onError(NativeAd.this, new AdError(1001, "No fill"));
+                }
+            }
+        });
+    }
+
+    private static Image writeImage(Context context, String name, int color, int width, int height) {
+        File file = new File(context.getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new Image(Uri.fromFile(file).toString());
+    }
+
+    /** The getters return null until the ad has loaded. */
+    public String getAdTitle() {
+        return loaded ? "Title " + placementId : null;
+    }
+
+    public String getAdBody() {
+        return loaded ? "Body of " + placementId : null;
+    }
+
+    public String getAdCallToAction() {
+        return loaded ? "Install now" : null;
+    }
+
+    public Image getAdIcon() {
+        return icon;
+    }
+
+    public Image getAdCoverImage() {
+        return cover;
+    }
+
+    /** Registering a view unregisters the previous one. */
+    public void registerViewForInteraction(View view) {
+        unregisterView();
+        registeredView = view;
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (loaded && !destroyed && adListener != null) {
+                    adListener.onAdClicked(NativeAd.this);
+                }
+            }
+        });
+    }
+
+    public void unregisterView() {
+        if (registeredView != null) {
+            registeredView.setOnClickListener(null);
+            registeredView = null;
+        }
+    }
+
+    public void destroy() {
+        unregisterView();
+        destroyed = true;
+    }
+
+    public static class Image {
+        private final String url;
+
+        Image(String url) {
+            this.url = url;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}
