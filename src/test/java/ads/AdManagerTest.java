@@ -2,6 +2,8 @@ package ads;
 
 import static ads.AdTestSupport.idle;
 import static ads.AdTestSupport.idleUntil;
+import static ads.AdTestSupport.imageShown;
+import static ads.AdTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,8 +16,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.ads.R;
 import com.google.android.gms.ads.AdSize;
@@ -66,20 +66,12 @@ public class AdManagerTest {
         AdTestSupport.showLoaded(manager, app, placementId, target);
     }
 
-    private CharSequence text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText();
-    }
-
-    private boolean imageShown(View root, int id) {
-        return ((ImageView) root.findViewById(id)).getDrawable() != null;
-    }
-
     @Test
     public void nativeAdvancedAdFillsTheViewInEitherFormat() {
         showLoaded("home", view);
-        assertEquals("App install ad ca-app-pub-1/100", text(view, R.id.app_name_tv).toString());
-        assertEquals("Body of ca-app-pub-1/100", text(view, R.id.app_description_tv).toString());
-        assertEquals("Open", text(view, R.id.download_btn).toString());
+        assertEquals("App install ad ca-app-pub-1/100", text(view, R.id.app_name_tv));
+        assertEquals("Body of ca-app-pub-1/100", text(view, R.id.app_description_tv));
+        assertEquals("Open", text(view, R.id.download_btn));
         assertTrue(imageShown(view, R.id.advertising_iv) && imageShown(view, R.id.app_icon_iv));
         assertEquals(View.VISIBLE, view.findViewById(R.id.frame_ad).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.view_loading).getVisibility());
@@ -88,7 +80,7 @@ public class AdManagerTest {
         View feed = AdTestSupport.showAdLayout();
         app.events.clear();
         showLoaded("feed", feed);
-        assertEquals("Content ad ca-app-pub-1/101", text(feed, R.id.app_name_tv).toString());
+        assertEquals("Content ad ca-app-pub-1/101", text(feed, R.id.app_name_tv));
         assertTrue(imageShown(feed, R.id.advertising_iv) && imageShown(feed, R.id.app_icon_iv));
     }
 
@@ -113,7 +105,7 @@ public class AdManagerTest {
         manager.setListener(app);
         showLoaded("home", view);
         // the failed express source yields to the native one, and its error reaches the SDK listener
-        assertEquals("App install ad ca-app-pub-1/100", text(view, R.id.app_name_tv).toString());
+        assertEquals("App install ad ca-app-pub-1/100", text(view, R.id.app_name_tv));
         assertTrue(app.events.contains("admob_error home#1-ERROR_CODE_INVALID_REQUEST"));
         assertTrue(app.events.contains("admob_native_advanced_finish_loadtime"));
 
@@ -125,7 +117,7 @@ public class AdManagerTest {
         showLoaded("feed", feed);
         ViewGroup container = feed.findViewById(R.id.view_admob_ad);
         assertTrue(container.getChildAt(0) instanceof NativeExpressAdView);
-        assertEquals("", text(feed, R.id.app_name_tv).toString());
+        assertEquals("", text(feed, R.id.app_name_tv));
     }
 
     @Test
@@ -133,8 +125,8 @@ public class AdManagerTest {
         AdManager.extraParams.put("home", "bad-id");
         manager.request("home").show(view);
         idleUntil(app.heard("event 0"));
-        assertEquals(context.getString(R.string.ad_recommend_default_app_name), text(view, R.id.app_name_tv).toString());
-        assertEquals(context.getString(R.string.ad_download_btn_txt), text(view, R.id.download_btn).toString());
+        assertEquals(context.getString(R.string.ad_recommend_default_app_name), text(view, R.id.app_name_tv));
+        assertEquals(context.getString(R.string.ad_download_btn_txt), text(view, R.id.download_btn));
         idleUntil(() -> imageShown(view, R.id.advertising_iv) && imageShown(view, R.id.app_icon_iv));
 
         view.findViewById(R.id.download_btn).performClick();
@@ -150,7 +142,7 @@ public class AdManagerTest {
         assertFalse(app.heard("event -1234").getAsBoolean());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         assertTrue(app.heard("event -1234").getAsBoolean());
-        assertEquals(context.getString(R.string.ad_recommend_default_app_description), text(view, R.id.app_description_tv).toString());
+        assertEquals(context.getString(R.string.ad_recommend_default_app_description), text(view, R.id.app_description_tv));
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ads.R;
 import com.bumptech.glide.Glide;
@@ -83,6 +85,14 @@ public final class AdTestSupport {
         });
         manager.request(placementId).show(view);
         idleUntil(app.heard("shown"));
+    }
+
+    public static String text(View root, int id) {
+        return String.valueOf(((TextView) root.findViewById(id)).getText());
+    }
+
+    public static boolean imageShown(View root, int id) {
+        return ((ImageView) root.findViewById(id)).getDrawable() != null;
     }
 
     /** Records each app and SDK event as a line, in the order heard. */

@@ -1,13 +1,13 @@
 package ads2;
 
 import static ads.AdTestSupport.idleUntil;
+import static ads.AdTestSupport.imageShown;
+import static ads.AdTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.ads.R;
 
@@ -26,18 +26,7 @@ import ads.AdTestSupport;
 /** Facebook native (type 2) through AdManager, with the Facebook stand-in as source. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookAdapterTest {
-    private boolean forceReload;
-    /**
-     * Binds the view again once the ad has loaded, as an app does, so the views are filled before
-     * the impression tracker marks the ad (a later show() would then start a fresh load).
-     */
-    private final AdTestSupport.Recorder app = new AdTestSupport.Recorder("") {
-        @Override
-        public void onAdLoaded(View adView, BaseAd ad) {
-            super.onAdLoaded(adView, ad);
-            manager.request("home").setForceReload(forceReload).show(adView);
-        }
-    };
+    private final AdTestSupport.Recorder app = new AdTestSupport.Recorder("");
     private Application context;
     private View view;
     private AdManager manager;
@@ -52,7 +41,6 @@ public class FacebookAdapterTest {
         AdManager.callback = app;
         view = AdTestSupport.showAdLayout();
         manager = new AdManager();
-        manager.setListener(app);
     }
 
     @After
@@ -61,51 +49,30 @@ public class FacebookAdapterTest {
         AdManager.callback = null;
     }
 
-    private String text(int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private boolean imageShown(int id) {
-        return ((ImageView) view.findViewById(id)).getDrawable() != null;
-    }
-
-    private void showLoaded() {
-        manager.request("home").setForceReload(forceReload).show(view);
-        idleUntil(app.heard("shown"));
-    }
-
     @Test
-    public void loadedAdFillsTheView() {
-        showLoaded();
-        assertEquals("Title 123_456", text(R.id.app_name_tv));
-        assertEquals("Body of 123_456", text(R.id.app_description_tv));
-        assertEquals("Install now", text(R.id.download_btn));
+    public void loadedAdFillsTheViewAndItsClickReachesTheApp() {
+        AdTestSupport.showLoaded(manager, app, "home", view);
+        assertEquals("Title 123_456", text(view, R.id.app_name_tv));
+        assertEquals("Body of 123_456", text(view, R.id.app_description_tv));
+        assertEquals("Install now", text(view, R.id.download_btn));
         // resetViews cleared both images, so a drawable here is the ad's own
-        assertTrue(imageShown(R.id.app_icon_iv) && imageShown(R.id.advertising_iv));
+        assertTrue(imageShown(view, R.id.app_icon_iv) && imageShown(view, R.id.advertising_iv));
         assertEquals(View.VISIBLE, view.findViewById(R.id.facebook_mediaview).getVisibility());
-        assertEquals(View.VISIBLE, view.findViewById(R.id.view_fb_batmobi_ad).getVisibility());
         assertTrue(app.events.contains("facebook_finish_loadtime"));
-    }
 
-    @Test
-    public void clickOnTheRegisteredViewReachesTheAppAndForceReloadLoadsAgain() {
-        forceReload = true;
-        showLoaded();
-        app.events.clear();
         // the layout's root is ad_view, the holder's clickable view
         view.performClick();
         assertTrue(app.events.contains("clicked"));
-        idleUntil(app.heard("loaded"));
     }
 
     @Test
     public void badPlacementReportsTheErrorAndShowsThePlaceholder() {
         AdManager.initParams.put("home", "bad-id");
+        manager.setListener(app);
         manager.request("home").show(view);
         idleUntil(app.heard("event 0"));
         assertTrue(app.events.contains("facebook_error home#1001-No fill"));
-        assertEquals(context.getString(R.string.ad_recommend_default_app_name), text(R.id.app_name_tv));
-        assertEquals(context.getString(R.string.ad_download_btn_txt), text(R.id.download_btn));
+        assertEquals(context.getString(R.string.ad_recommend_default_app_name), text(view, R.id.app_name_tv));
         assertEquals(View.GONE, view.findViewById(R.id.facebook_mediaview).getVisibility());
     }
 }

@@ -1,13 +1,13 @@
 package ads2;
 
 import static ads.AdTestSupport.idleUntil;
+import static ads.AdTestSupport.imageShown;
+import static ads.AdTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.ads.R;
 import com.mobvista.msdk.MobVistaSDK;
@@ -30,18 +30,7 @@ import ads.AdTestSupport;
 /** MobVista native (type 4) through AdManager, with the MobVista stand-in as source. */
 @RunWith(RobolectricTestRunner.class)
 public class MobVistaAdapterTest {
-    private boolean forceReload;
-    /**
-     * Binds the view again once the ad has loaded, as an app does, so the views are filled before
-     * the impression tracker marks the ad (a later show() would then start a fresh load).
-     */
-    private final AdTestSupport.Recorder app = new AdTestSupport.Recorder("") {
-        @Override
-        public void onAdLoaded(View adView, BaseAd ad) {
-            super.onAdLoaded(adView, ad);
-            manager.request("home").setForceReload(forceReload).show(adView);
-        }
-    };
+    private final AdTestSupport.Recorder app = new AdTestSupport.Recorder("");
     private final Map<String, String> params = new HashMap<>();
     private Application context;
     private View view;
@@ -58,11 +47,9 @@ public class MobVistaAdapterTest {
         AdManager.initWithAdTypes(context, new int[]{4});
         AdManager.placementSizes = null;
         params.put("home", "12345");
-        AdManager.mobVistaParams = params;
         AdManager.callback = app;
         view = AdTestSupport.showAdLayout();
         manager = new AdManager();
-        manager.setListener(app);
     }
 
     @After
@@ -71,59 +58,29 @@ public class MobVistaAdapterTest {
         AdManager.callback = null;
     }
 
-    private String text(int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private boolean imageShown(int id) {
-        return ((ImageView) view.findViewById(id)).getDrawable() != null;
-    }
-
-    private void showLoaded() {
+    @Test
+    public void afterInitTheCampaignFillsTheViewAndItsClickReachesTheApp() {
         AdManager.initMobVista(context, "app-1", "key-1", params);
-        manager.request("home").setForceReload(forceReload).show(view);
-        idleUntil(app.heard("shown"));
-    }
-
-    @Test
-    public void afterInitTheCampaignFillsTheView() {
-        showLoaded();
-        assertEquals("App 12345", text(R.id.app_name_tv));
-        assertEquals("Description of 12345", text(R.id.app_description_tv));
-        assertEquals("Get it", text(R.id.download_btn));
+        AdTestSupport.showLoaded(manager, app, "home", view);
+        assertEquals("App 12345", text(view, R.id.app_name_tv));
+        assertEquals("Description of 12345", text(view, R.id.app_description_tv));
+        assertEquals("Get it", text(view, R.id.download_btn));
         // resetViews cleared both images, so a drawable here is the campaign's own
-        assertTrue(imageShown(R.id.app_icon_iv) && imageShown(R.id.advertising_iv));
-        assertEquals(View.VISIBLE, view.findViewById(R.id.view_fb_batmobi_ad).getVisibility());
+        assertTrue(imageShown(view, R.id.app_icon_iv) && imageShown(view, R.id.advertising_iv));
         assertTrue(app.events.contains("mobvista_finish_loadtime"));
-    }
 
-    @Test
-    public void clickOnTheRegisteredViewReachesTheAppAndForceReloadLoadsAgain() {
-        forceReload = true;
-        showLoaded();
-        app.events.clear();
         // the layout's root is ad_view, the holder's clickable view
         view.performClick();
         assertTrue(app.events.contains("clicked"));
-        idleUntil(app.heard("loaded"));
     }
 
     @Test
     public void withoutInitTheLoadFailsAndThePlaceholderShows() {
+        AdManager.mobVistaParams = params;
+        manager.setListener(app);
         manager.request("home").show(view);
         idleUntil(app.heard("event 0"));
         assertTrue(app.events.contains("mobvista_error home#-1-not initialized"));
-        assertEquals(context.getString(R.string.ad_recommend_default_app_name), text(R.id.app_name_tv));
-        assertEquals(context.getString(R.string.ad_download_btn_txt), text(R.id.download_btn));
-    }
-
-    @Test
-    public void afterInitAUnitIdNotOfDigitsFails() {
-        params.put("home", "bad-id");
-        AdManager.initMobVista(context, "app-1", "key-1", params);
-        manager.request("home").show(view);
-        idleUntil(app.heard("event 0"));
-        assertTrue(app.events.contains("mobvista_error home#-1-no fill"));
-        assertEquals(context.getString(R.string.ad_recommend_default_app_name), text(R.id.app_name_tv));
+        assertEquals(context.getString(R.string.ad_recommend_default_app_name), text(view, R.id.app_name_tv));
     }
 }

@@ -9,17 +9,12 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
+import standin.PngFile;
 
 public class NativeAd implements Ad {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -50,8 +45,8 @@ public class NativeAd implements Ad {
                     return;
                 }
                 if (placementId != null && placementId.matches("\\d+_\\d+")) {
-                    icon = writeImage(context, "facebook_icon.png", Color.rgb(0x2E, 0x7D, 0x32), 48, 48);
-                    cover = writeImage(context, "facebook_cover.png", Color.rgb(0x15, 0x65, 0xC0), 120, 63);
+                    icon = new Image(PngFile.write(context, "facebook_icon.png", Color.rgb(0x2E, 0x7D, 0x32), 48, 48).toString());
+                    cover = new Image(PngFile.write(context, "facebook_cover.png", Color.rgb(0x15, 0x65, 0xC0), 120, 63).toString());
                     loaded = true;
                     adListener.onAdLoaded(NativeAd.this);
                 } else {
@@ -59,18 +54,6 @@ public class NativeAd implements Ad {
                 }
             }
         });
-    }
-
-    private static Image writeImage(Context context, String name, int color, int width, int height) {
-        File file = new File(context.getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return new Image(Uri.fromFile(file).toString());
     }
 
     /** The getters return null until the ad has loaded. */

@@ -10,18 +10,14 @@
 package com.mobvista.msdk.out;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.util.Collections;
+
+import standin.PngFile;
 
 public class MvNativeHandler {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -53,26 +49,14 @@ public class MvNativeHandler {
                     adListener.onAdLoadError("not initialized");
                 } else if (unitId != null && unitId.matches("\\d+")) {
                     Campaign campaign = new Campaign("App " + unitId, "Description of " + unitId, "Get it",
-                            writeImage(context, "mobvista_icon.png", Color.rgb(0xEF, 0x6C, 0x00), 48, 48),
-                            writeImage(context, "mobvista_image.png", Color.rgb(0x00, 0x83, 0x8F), 120, 63));
+                            PngFile.write(context, "mobvista_icon.png", Color.rgb(0xEF, 0x6C, 0x00), 48, 48).toString(),
+                            PngFile.write(context, "mobvista_image.png", Color.rgb(0x00, 0x83, 0x8F), 120, 63).toString());
                     adListener.onAdLoaded(Collections.singletonList(campaign), 0);
                 } else {
                     adListener.onAdLoadError("no fill");
                 }
             }
         });
-    }
-
-    private static String writeImage(Context context, String name, int color, int width, int height) {
-        File file = new File(context.getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return Uri.fromFile(file).toString();
     }
 
     public void registerView(View view, final Campaign campaign) {

@@ -7,18 +7,15 @@
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 
 import com.google.android.gms.ads.AdListener;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.util.Collections;
 import java.util.List;
+
+import standin.PngFile;
 
 public abstract class NativeAd {
     private final AdListener adListener;
@@ -34,20 +31,8 @@ public abstract class NativeAd {
         headline = kind + " " + adUnitId;
         body = "Body of " + adUnitId;
         callToAction = "Open";
-        cover = writeImage(context, "admob_cover.png", Color.rgb(0xC6, 0x28, 0x28), 120, 63);
-        icon = writeImage(context, "admob_icon.png", Color.rgb(0x6A, 0x1B, 0x9A), 48, 48);
-    }
-
-    private static Image writeImage(Context context, String name, int color, int width, int height) {
-        File file = new File(context.getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return new Image(Uri.fromFile(file));
+        cover = new Image(PngFile.write(context, "admob_cover.png", Color.rgb(0xC6, 0x28, 0x28), 120, 63));
+        icon = new Image(PngFile.write(context, "admob_icon.png", Color.rgb(0x6A, 0x1B, 0x9A), 48, 48));
     }
 
     void performClick() {
