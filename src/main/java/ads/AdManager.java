@@ -3,6 +3,7 @@ package ads;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v4.util.ArrayMap;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.welriren.MntLib;
@@ -170,7 +171,7 @@ public class AdManager {
         NativeAdViewHolder viewHolder = viewHolders.get(view);
         // A holder is rebuilt when placement or ad type changes; the old one is released first.
         if (viewHolder == null
-                || viewHolder.getPlacementId() != placementId
+                || !TextUtils.equals(viewHolder.getPlacementId(), placementId)
                 || viewHolder.getAdType() != adType) {
             // Release old viewHolder
             if (viewHolder != null) {

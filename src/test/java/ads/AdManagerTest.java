@@ -147,14 +147,15 @@ public class AdManagerTest {
 
     @Test
     public void clickReachesTheAppAndForceReloadStartsAFreshLoad() {
+        // as an app that builds its placement id at run time, each request passes a new String
         manager.setListener(new AdTestSupport.Recorder("", app.events) {
             @Override
             public void onAdLoaded(View adView, ads2.BaseAd ad) {
                 super.onAdLoaded(adView, ad);
-                manager.request("home").setForceReload(true).show(view);
+                manager.request(new String("home")).setForceReload(true).show(view);
             }
         });
-        manager.request("home").setForceReload(true).show(view);
+        manager.request(new String("home")).setForceReload(true).show(view);
         idleUntil(app.heard("shown"));
         app.events.clear();
         view.findViewById(R.id.download_btn).performClick();

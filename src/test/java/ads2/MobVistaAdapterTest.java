@@ -4,7 +4,9 @@ import static ads.AdTestSupport.idleUntil;
 import static ads.AdTestSupport.imageShown;
 import static ads.AdTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
@@ -69,9 +71,10 @@ public class MobVistaAdapterTest {
         assertTrue(imageShown(view, R.id.app_icon_iv) && imageShown(view, R.id.advertising_iv));
         assertTrue(app.events.contains("mobvista_finish_loadtime"));
 
-        // the layout's root is ad_view, the holder's clickable view
-        view.performClick();
+        // the button lies inside ad_view, the holder's clickable view, so the ad takes its tap
+        view.findViewById(R.id.download_btn).performClick();
         assertTrue(app.events.contains("clicked"));
+        assertNull(shadowOf(context).getNextStartedActivity());
     }
 
     @Test

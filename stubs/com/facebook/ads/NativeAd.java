@@ -3,8 +3,8 @@
  * loadAd() is answered asynchronously on the main looper: a placement id of Facebook's form
  * (<digits>_<digits>) fills, anything else fails with 1001 "No fill". A filled ad's texts name
  * its placement id; its icon and cover are small PNG files written to the context's cache dir and
- * given as file: URIs. A click on the registered view reports onAdClicked, until destroy() ends
- * the ad.
+ * given as file: URIs. A click on the registered view, or on any view inside it, reports
+ * onAdClicked, until destroy() ends the ad.
  */
 package com.facebook.ads;
 
@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 
 import standin.PngFile;
+import standin.ViewTree;
 
 public class NativeAd implements Ad {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -45,8 +46,8 @@ public class NativeAd implements Ad {
                     return;
                 }
                 if (placementId != null && placementId.matches("\\d+_\\d+")) {
-                    icon = new Image(PngFile.write(context, "facebook_icon.png", Color.rgb(0x2E, 0x7D, 0x32), 48, 48).toString());
-                    cover = new Image(PngFile.write(context, "facebook_cover.png", Color.rgb(0x15, 0x65, 0xC0), 120, 63).toString());
+                    icon = new Image(PngFile.write(context, "facebook_icon.png", Color.rgb(0xAD, 0x14, 0x57), 48, 48).toString());
+                    cover = new Image(PngFile.write(context, "facebook_cover.png", Color.rgb(0x4E, 0x34, 0x2E), 120, 63).toString());
                     loaded = true;
                     adListener.onAdLoaded(NativeAd.this);
                 } else {
@@ -81,7 +82,7 @@ public class NativeAd implements Ad {
     public void registerViewForInteraction(View view) {
         unregisterView();
         registeredView = view;
-        view.setOnClickListener(new View.OnClickListener() {
+        ViewTree.setOnClickListener(view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (loaded && !destroyed && adListener != null) {
@@ -93,7 +94,7 @@ public class NativeAd implements Ad {
 
     public void unregisterView() {
         if (registeredView != null) {
-            registeredView.setOnClickListener(null);
+            ViewTree.setOnClickListener(registeredView, null);
             registeredView = null;
         }
     }

@@ -4,8 +4,8 @@
  * shared SDK's init() it fails with "not initialized"; after it, a unit id of digits fills and
  * anything else fails with "no fill". A campaign's texts name its unit id; its icon and image are
  * small PNG files written to the context's cache dir and given as file: URIs. A click on a view
- * registered for a campaign reports onAdClick, until it is unregistered or release() ends the
- * handler.
+ * registered for a campaign, or on any view inside it, reports onAdClick, until it is unregistered
+ * or release() ends the handler.
  */
 package com.mobvista.msdk.out;
 
@@ -18,6 +18,7 @@ import android.view.View;
 import java.util.Collections;
 
 import standin.PngFile;
+import standin.ViewTree;
 
 public class MvNativeHandler {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -60,7 +61,7 @@ public class MvNativeHandler {
     }
 
     public void registerView(View view, final Campaign campaign) {
-        view.setOnClickListener(new View.OnClickListener() {
+        ViewTree.setOnClickListener(view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!released && adListener != null) {
@@ -71,7 +72,7 @@ public class MvNativeHandler {
     }
 
     public void unregisterView(View view, Campaign campaign) {
-        view.setOnClickListener(null);
+        ViewTree.setOnClickListener(view, null);
     }
 
     public void release() {
