@@ -175,7 +175,9 @@ public class AdManager {
                 || viewHolder.getAdType() != adType) {
             // Release old viewHolder
             if (viewHolder != null) {
-                // Clears its manager link, so the stale holder stops forwarding events.
+                // Stops its tracking and clears its manager link, so the stale holder stops
+                // forwarding events.
+                ImpressionTracker.getInstance().stopTracking(viewHolder);
                 viewHolder.release();
             }
 

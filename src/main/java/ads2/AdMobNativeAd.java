@@ -120,7 +120,7 @@ public class AdMobNativeAd extends BaseAd {
                     // a content ad without logo shows its cover image as icon
                     if (contentAd != null) {
                         if (iconUrl == null) {
-                            if (holder.bannerView == null) {
+                            if (holder.bannerView == null && holder.contentAdView != null) {
                                 holder.contentAdView.setImageView(holder.iconView);
                                 cover = true;
                             }

@@ -198,11 +198,12 @@ public class MultiAd extends BaseAd implements AdEventCallback {
     }
 
     /**
-     * Resets children up to the first null slot, then drops the array.
+     * Resets children up to the first null slot, then drops the array and the winner.
      */
     @Override
     public void reset() {
         super.reset();
+        activeChild = null;
         if (children != null) {
             for (int i = 0; i < children.length; i++) {
                 BaseAd ad = children[i];

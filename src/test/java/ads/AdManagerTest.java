@@ -20,10 +20,16 @@ import android.view.ViewGroup;
 import com.ads.R;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.NativeExpressAdView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeContentAd;
+
+import java.lang.reflect.Field;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import ads2.AdMobNativeAd;
 
 /** The mediation through AdManager, with the AdMob stand-in as source (types 1 and 3). */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +75,7 @@ public class AdManagerTest {
     }
 
     @Test
-    public void nativeAdvancedAdFillsTheViewInEitherFormat() {
+    public void nativeAdvancedAdFillsTheViewInEitherFormat() throws Exception {
         showLoaded("home", view);
         assertEquals("App install ad ca-app-pub-1/100", text(view, R.id.app_name_tv));
         assertEquals("Body of ca-app-pub-1/100", text(view, R.id.app_description_tv));
@@ -82,6 +90,22 @@ public class AdManagerTest {
         showLoaded("feed", feed);
         assertEquals("Content ad ca-app-pub-1/101", text(feed, R.id.app_name_tv));
         assertTrue(imageShown(feed, R.id.advertising_iv) && imageShown(feed, R.id.app_icon_iv));
+
+        // a content ad without logo, in a layout with an icon but no banner or content ad view
+        AdMobNativeAd ad = new AdMobNativeAd(context, "feed");
+        Field contentAd = AdMobNativeAd.class.getDeclaredField("contentAd");
+        contentAd.setAccessible(true);
+        contentAd.set(ad, new NativeContentAd(context, "ca-app-pub-1/103", null) {
+            @Override
+            public NativeAd.Image getLogo() {
+                return null;
+            }
+        });
+        NativeAdViewHolder holder = new NativeAdViewHolder(manager, AdTestSupport.showAdLayout());
+        holder.bannerView = null;
+        holder.contentAdView = null;
+        ad.resetViews(holder);
+        assertEquals("Content ad ca-app-pub-1/103", String.valueOf(holder.titleView.getText()));
     }
 
     @Test
@@ -174,6 +198,18 @@ public class AdManagerTest {
         manager.request("home").show(view);
         assertTrue(AdCache.getInstance().get("home", 0).isLoading());
         idleUntil(app.heard("loaded"));
+    }
+
+    @Test
+    public void rebindingAViewToAnotherPlacementStopsTrackingTheOldHolder() throws Exception {
+        Field field = ImpressionTracker.class.getDeclaredField("trackedViews");
+        field.setAccessible(true);
+        Set<?> tracked = (Set<?>) field.get(ImpressionTracker.getInstance());
+        Set<Object> before = new HashSet<>(tracked);
+        manager.request("home").show(view);
+        manager.request("feed").show(view);
+        manager.destroy();
+        assertEquals(before, new HashSet<>(tracked));
     }
 
     @Test

@@ -11,7 +11,7 @@ import com.welriren.impl.ReportConstants;
  */
 public class NetworkReporter {
 	private static String tag = ReportConstants.NETWORK_REPORTER_TAG;
-	private static NetworkReporter instance = null;
+	private static volatile NetworkReporter instance = null;
 	private Context context;
 
 	private NetworkReporter(Context context) {

@@ -27,7 +27,7 @@ import java.util.UUID;
 public class ReportDatabase {
 	private static String tag = ReportConstants.TABLE_NAME_ALIAS;
 	private static final String uploadUrl = ReportConstants.UPLOAD_URL;
-	private static ReportDatabase instance = null;
+	private static volatile ReportDatabase instance = null;
 	private ReportDbHelper dbHelper;
 	private Context context;
 
