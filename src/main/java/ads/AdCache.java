@@ -53,10 +53,10 @@ public class AdCache {
             adapter = adapters.get(key);
         }
         if (adOptions != null) {
-            adapter.setAdPosition(adOptions.getPriority());
+            adapter.setAdPosition(adOptions.getAdPosition());
         }
         // Runs on every obtain, new or reused.
-        adapter.showIfReady();
+        adapter.reloadIfStale();
         return adapter;
     }
 

@@ -163,9 +163,9 @@ public class AdManager {
         boolean trackImpression = options.isTrackImpression();
         boolean forceReload = options.isForceReload();
         boolean preloadEnabled = options.isPreloadEnabled();
-        boolean cacheable = options.isCacheable();
+        boolean fillEnabled = options.isFillEnabled();
         int adType = options.getAdType();
-        int priority = options.getPriority();
+        int adPosition = options.getAdPosition();
 
         // Try to reuse holder first
         NativeAdViewHolder viewHolder = viewHolders.get(view);
@@ -184,7 +184,7 @@ public class AdManager {
             // Create new viewHolder
             viewHolder = new NativeAdViewHolder(this, view);
         }
-        // attachHolder and priority are not copied; the holder keeps its own values for them.
+        // attachHolder and adPosition are not copied; the holder keeps its own values for them.
         viewHolder.copyFrom(options);
 
         // Reset view holder adapter
@@ -194,17 +194,17 @@ public class AdManager {
         BaseAd adapter = cache.obtain(placementId, adType, options);
         // The adapter is shared per placement and type, so the last bind's options apply to every
         // view using it.
-        adapter.setTimeout(cacheDuration);
-        adapter.setPending(trackImpression);
-        adapter.setShowFallback(forceReload);
-        adapter.setEnabled(preloadEnabled);
-        adapter.setFillEnabled(cacheable);
-        adapter.setAdPosition(priority);
+        adapter.setCacheDuration(cacheDuration);
+        adapter.setTrackImpression(trackImpression);
+        adapter.setForceReload(forceReload);
+        adapter.setPreloadEnabled(preloadEnabled);
+        adapter.setFillEnabled(fillEnabled);
+        adapter.setAdPosition(adPosition);
         // Bind holder/adapter
         viewHolder.adAdapter = adapter;
 
         // First Load if ad is idle;Another reset views if ad is loaded
-        if (adapter.isLoading() || adapter.isTimedOut()) {
+        if (adapter.isLoading() || adapter.isFinished()) {
             // Ad auto resets
             adapter.resetViews(viewHolder);
         } else {

@@ -15,8 +15,8 @@ public class AdOptions {
     private boolean trackImpression;
     private boolean forceReload;
     private boolean preloadEnabled = true;
-    private boolean cacheable = true;
-    private int priority = 1;
+    private boolean fillEnabled = true;
+    private int adPosition = 1;
 
     public AdOptions setPlacementId(String placementId) {
         this.placementId = placementId;
@@ -35,7 +35,7 @@ public class AdOptions {
     }
 
     public void copyFrom(AdOptions options) {
-        // Copying onto itself is a no-op. attachHolder and priority keep the target's values.
+        // Copying onto itself is a no-op. attachHolder and adPosition keep the target's values.
         if (options != this) {
             placementId = options.placementId;
             adType = options.adType;
@@ -43,16 +43,16 @@ public class AdOptions {
             trackImpression = options.trackImpression;
             forceReload = options.forceReload;
             preloadEnabled = options.preloadEnabled;
-            cacheable = options.cacheable;
+            fillEnabled = options.fillEnabled;
         }
     }
 
-    public boolean isCacheable() {
-        return cacheable;
+    public boolean isFillEnabled() {
+        return fillEnabled;
     }
 
-    public int getPriority() {
-        return priority;
+    public int getAdPosition() {
+        return adPosition;
     }
 
     public boolean isPreloadEnabled() {
@@ -95,7 +95,7 @@ public class AdOptions {
         forceReload = false;
         trackImpression = true;
         preloadEnabled = true;
-        cacheable = true;
-        priority = 1;
+        fillEnabled = true;
+        adPosition = 1;
     }
 }

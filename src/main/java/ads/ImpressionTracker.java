@@ -50,13 +50,14 @@ class ImpressionTracker {
     };
 
     /**
-     * Fires at most once per adapter, because setting suspended makes every later check fail.
+     * Fires at most once per adapter, because recording the impression makes every later check
+     * fail.
      * Returns true only when it fired.
      */
     private boolean tryRecordImpression(NativeAdViewHolder holder) {
         BaseAd adapter = holder.adAdapter;
-        if (adapter != null && adapter.isTimedOut() && adapter.isLoaded() && !adapter.isSuspended() && holder.rootView.isShown()) {
-            adapter.setSuspended(true);
+        if (adapter != null && adapter.isFinished() && adapter.isLoaded() && !adapter.isImpressionRecorded() && holder.rootView.isShown()) {
+            adapter.setImpressionRecorded(true);
         } else {
             return false;
         }

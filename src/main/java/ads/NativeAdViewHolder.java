@@ -27,8 +27,8 @@ public class NativeAdViewHolder extends AdOptions implements AdEventCallback {
     /**
      * showAd reveals the ad only once both flags are set, then clears both.
      */
-    public boolean adReady;
-    public boolean contentReady;
+    public boolean bannerReady;
+    public boolean iconReady;
 
     public View adFrame;
     public View adView;
@@ -98,11 +98,11 @@ public class NativeAdViewHolder extends AdOptions implements AdEventCallback {
     }
 
     @Override
-    public void onChildLoaded(BaseAd adapter) {
+    public void onChildLoadStarted(BaseAd adapter) {
     }
 
     @Override
-    public void onChildStarted(BaseAd adapter) {
+    public void onChildLoaded(BaseAd adapter) {
         // adManager is null after release, so late callbacks are dropped.
         if (adManager != null) {
             adManager.notifyLoaded(rootView, adapter);
@@ -173,15 +173,15 @@ public class NativeAdViewHolder extends AdOptions implements AdEventCallback {
     public void showAd() {
         // Needs both signals. Clearing them means each reveal, and each notifyShown, needs a fresh
         // pair.
-        if (contentReady && adReady) {
+        if (iconReady && bannerReady) {
             if (loadingView != null) {
                 loadingView.setVisibility(View.GONE);
             }
             if (adFrame != null) {
                 adFrame.setVisibility(View.VISIBLE);
             }
-            contentReady = false;
-            adReady = false;
+            iconReady = false;
+            bannerReady = false;
             if (adManager != null) {
                 adManager.notifyShown(rootView, adAdapter);
             }

@@ -71,8 +71,8 @@ public class AdMobBannerAd extends BaseAd {
     public void resetViews(NativeAdViewHolder holder) {
         super.resetViews(holder);
         if (adView != null) {
-            holder.contentReady = true;
-            holder.adReady = true;
+            holder.iconReady = true;
+            holder.bannerReady = true;
             if (holder.fbContainer != null) {
                 holder.fbContainer.setVisibility(View.INVISIBLE);
             }

@@ -144,8 +144,8 @@ public class AdMobNativeAd extends BaseAd {
                 // With fill disabled, loadImage marks nothing ready, so both flags are set here to
                 // show the ad.
                 if (!fillEnabled) {
-                    holder.contentReady = true;
-                    holder.adReady = true;
+                    holder.iconReady = true;
+                    holder.bannerReady = true;
                     holder.showAd();
                 }
             }
@@ -215,7 +215,7 @@ public class AdMobNativeAd extends BaseAd {
     }
 
     /**
-     * The first format to arrive ends the load. The isTimedOut() check ignores any later arrival,
+     * The first format to arrive ends the load. The isFinished() check ignores any later arrival,
      * including one after the 8 s timeout.
      */
     @Override
@@ -225,7 +225,7 @@ public class AdMobNativeAd extends BaseAd {
         builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
             @Override
             public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
-                if (!isTimedOut()) {
+                if (!isFinished()) {
                     appInstallAd = ad;
                     finishLoad();
                 }
@@ -234,7 +234,7 @@ public class AdMobNativeAd extends BaseAd {
         builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
             @Override
             public void onContentAdLoaded(NativeContentAd ad) {
-                if (!isTimedOut()) {
+                if (!isFinished()) {
                     contentAd = ad;
                     finishLoad();
                 }

@@ -25,9 +25,8 @@ import java.util.Map;
 
 /**
  * Base for one ad source. load() starts a request and arms an 8 s timeout. finishLoad() or
- * reportError() ends it, and both set timedOut, so timedOut means "request ended" and isFailed()
- * means it ended without an ad. The listener gets onChildLoaded at start, onChildStarted on
- * success and onChildFailed on failure.
+ * reportError() ends it, and both set finished; isFailed() means it ended without an ad. The
+ * listener gets onChildLoadStarted at start, onChildLoaded on success and onChildFailed on failure.
  */
 public abstract class BaseAd {
     /**
@@ -36,12 +35,12 @@ public abstract class BaseAd {
      */
     private static final Handler handler = new Handler();
 
-    protected boolean enabled = true;
+    protected boolean preloadEnabled = true;
     protected boolean fillEnabled = true;
 
     protected Context context;
 
-    private boolean timedOut;
+    private boolean finished;
     protected boolean loaded;
     protected boolean loading;
     protected boolean opened;
@@ -54,16 +53,16 @@ public abstract class BaseAd {
 
     protected String adUnitId;
     protected final String configKey;
-    private boolean suspended;
-    private boolean showFallback;
+    private boolean impressionRecorded;
+    private boolean forceReload;
     // age after which a loaded ad counts as expired (30 minutes)
-    private long timeout = 1800000L;
+    private long cacheDuration = 1800000L;
     // AdChoices corner: 0 top-left, 1 top-right, 2 bottom-right, 3 bottom-left
     protected int adPosition = 1;
 
     protected AdEventCallback listener;
     private Runnable timeoutTask;
-    private boolean pending;
+    private boolean trackImpression;
     private long startTime;
 
     /**
@@ -84,25 +83,25 @@ public abstract class BaseAd {
         name = this.configKey;
         // The task is built once and reused by every load(). reportError, finishLoad and reset
         // cancel it.
-        scheduleTimeout();
+        createTimeoutTask();
     }
 
     /**
-     * Load timeout in ms, separate from the 30 minute expiry in the timeout field. A value of 0 or
+     * Load timeout in ms, separate from the 30 minute expiry in cacheDuration. A value of 0 or
      * less would mean no task is created and no load ever times out.
      */
-    private long getTimeout() {
+    private long getLoadTimeout() {
         return 8000;
     }
 
-    private void scheduleTimeout() {
-        if (getTimeout() > 0) {
+    private void createTimeoutTask() {
+        if (getLoadTimeout() > 0) {
             timeoutTask = new Runnable() {
                 @Override
                 public void run() {
-                    // A load that has already ended, by success or by error, has timedOut set and
-                    // is not reported a second time.
-                    if (!timedOut) {
+                    // A load that has already ended, by success or by error, has finished set
+                    // and is not reported a second time.
+                    if (!finished) {
                         // -1234 marks a load timeout
                         reportError(-1234, "");
                     }
@@ -143,9 +142,9 @@ public abstract class BaseAd {
             Log.e(BaseAd.class.getSimpleName(), eventName + ":" + id);
         }
 
-        // The stamp lets isExpired age the failure, and setTimedOut(true) also clears loading.
+        // The stamp lets isExpired age the failure, and setFinished(true) also clears loading.
         lastLoadTime = System.currentTimeMillis();
-        setTimedOut(true);
+        setFinished(true);
         loaded = false;
         if (timeoutTask != null) {
             handler.removeCallbacks(timeoutTask);
@@ -171,9 +170,9 @@ public abstract class BaseAd {
             public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 if (fillEnabled) {
                     if (isIcon) {
-                        holder.contentReady = true;
+                        holder.iconReady = true;
                     } else {
-                        holder.adReady = true;
+                        holder.bannerReady = true;
                     }
                     holder.showAd();
                 }
@@ -184,9 +183,9 @@ public abstract class BaseAd {
             public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                 if (fillEnabled) {
                     if (isIcon) {
-                        holder.contentReady = true;
+                        holder.iconReady = true;
                     } else {
-                        holder.adReady = true;
+                        holder.bannerReady = true;
                     }
                     holder.showAd();
                 }
@@ -201,8 +200,8 @@ public abstract class BaseAd {
      * are used without null checks.
      */
     public void resetViews(final NativeAdViewHolder holder) {
-        holder.contentReady = holder.iconView == null;
-        holder.adReady = holder.bannerView == null;
+        holder.iconReady = holder.iconView == null;
+        holder.bannerReady = holder.bannerView == null;
         if (holder.bannerView != null) {
             holder.bannerView.clearColorFilter();
             Glide.clear(holder.bannerView);
@@ -269,26 +268,26 @@ public abstract class BaseAd {
         this.listener = listener;
     }
 
-    public void setPending(boolean pending) {
-        this.pending = pending;
+    public void setTrackImpression(boolean trackImpression) {
+        this.trackImpression = trackImpression;
     }
 
     /**
      * Expired when the last end lies after time (the clock went back), when it is older than
-     * timeout, or when the ad is pending and suspended. For example, an ad ended at 1,000,000 with
-     * the default 1,800,000 is expired at 2,800,001. While lastLoadTime is Long.MAX_VALUE, time
+     * cacheDuration, or when its impression is tracked and recorded. For example, an ad ended at
+     * 1,000,000 with the default 1,800,000 is expired at 2,800,001. While lastLoadTime is Long.MAX_VALUE, time
      * minus it is negative, so a running load never ages out.
      */
     public boolean isExpired(long time) {
         if ((lastLoadTime != Long.MAX_VALUE && time < lastLoadTime)
-                || (time - lastLoadTime > timeout) || (pending && suspended)) {
+                || (time - lastLoadTime > cacheDuration) || (trackImpression && impressionRecorded)) {
             return true;
         }
         return false;
     }
 
-    public void setTimeout(long timeout) {
-        this.timeout = timeout;
+    public void setCacheDuration(long cacheDuration) {
+        this.cacheDuration = cacheDuration;
     }
 
     /**
@@ -376,8 +375,7 @@ public abstract class BaseAd {
 
     /**
      * reset() clears context and listener, so the context is saved and put back around it. reset()
-     * is virtual, so subclasses also drop their previous ad objects here. onChildLoaded signals
-     * that the load has started, not finished.
+     * is virtual, so subclasses also drop their previous ad objects here.
      */
     public void load(AdEventCallback listener) {
         Context ctx = context;
@@ -390,26 +388,26 @@ public abstract class BaseAd {
         startTime = System.currentTimeMillis();
 
         opened = false;
-        timedOut = false;
+        finished = false;
         loaded = false;
         lastLoadTime = Long.MAX_VALUE;
 
         // reset() above has already removed any pending timeout, so only one is ever queued.
-        if (getTimeout() > 0 && timeoutTask != null) {
-            handler.postDelayed(timeoutTask, getTimeout());
+        if (getLoadTimeout() > 0 && timeoutTask != null) {
+            handler.postDelayed(timeoutTask, getLoadTimeout());
         }
 
         if (this.listener != null) {
-            this.listener.onChildLoaded(this);
+            this.listener.onChildLoadStarted(this);
         }
     }
 
     /**
      * true also clears loading; false leaves loading unchanged.
      */
-    public void setTimedOut(boolean timedOut) {
-        this.timedOut = timedOut;
-        if (this.timedOut) {
+    public void setFinished(boolean finished) {
+        this.finished = finished;
+        if (this.finished) {
             loading = false;
         }
     }
@@ -418,20 +416,20 @@ public abstract class BaseAd {
         return loading;
     }
 
-    public void setShowFallback(boolean b) {
-        this.showFallback = b;
+    public void setForceReload(boolean forceReload) {
+        this.forceReload = forceReload;
     }
 
-    public boolean isTimedOut() {
-        return timedOut;
+    public boolean isFinished() {
+        return finished;
     }
 
-    public void setSuspended(boolean suspended) {
-        this.suspended = suspended;
+    public void setImpressionRecorded(boolean impressionRecorded) {
+        this.impressionRecorded = impressionRecorded;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setPreloadEnabled(boolean preloadEnabled) {
+        this.preloadEnabled = preloadEnabled;
     }
 
     public boolean isLoaded() {
@@ -447,10 +445,10 @@ public abstract class BaseAd {
     }
 
     /**
-     * Detaches the ad and cancels the timeout. loaded and timedOut keep their last values.
+     * Detaches the ad and cancels the timeout. loaded and finished keep their last values.
      */
     public void reset() {
-        suspended = false;
+        impressionRecorded = false;
         listener = null;
         context = null;
         if (timeoutTask != null) {
@@ -462,7 +460,7 @@ public abstract class BaseAd {
      * Starts a fresh load and returns true when the current ad was opened, failed or expired.
      * Returns false when it can still be used.
      */
-    public boolean showIfReady() {
+    public boolean reloadIfStale() {
         if (opened || isFailed() || isExpired(System.currentTimeMillis())) {
             load(listener);
             return true;
@@ -472,7 +470,7 @@ public abstract class BaseAd {
     }
 
     /**
-     * Ends the current load as success. The stamp starts the expiry clock, and timedOut is set
+     * Ends the current load as success. The stamp starts the expiry clock, and finished is set
      * because the request has ended.
      */
     protected void finishLoad() {
@@ -480,18 +478,18 @@ public abstract class BaseAd {
         AdManager.notifySdkEvent(context, getAdType() + "_finish_loadtime", null, delta);
 
         lastLoadTime = System.currentTimeMillis();
-        setTimedOut(true);
+        setFinished(true);
         loaded = true;
         if (timeoutTask != null) {
             handler.removeCallbacks(timeoutTask);
         }
         if (listener != null) {
-            listener.onChildStarted(this);
+            listener.onChildLoaded(this);
         }
     }
 
     /**
-     * Any open clears the global AdManager.enabled. With showFallback set, a replacement load
+     * Any open clears the global AdManager.enabled. With forceReload set, a replacement load
      * starts at once with the same listener.
      */
     protected void handleOpened() {
@@ -500,17 +498,17 @@ public abstract class BaseAd {
         if (listener != null) {
             listener.onChildOpened(this);
         }
-        if (showFallback) {
+        if (forceReload) {
             load(listener);
         }
     }
 
     public boolean isFailed() {
-        return timedOut && !loaded;
+        return finished && !loaded;
     }
 
-    public boolean isSuspended() {
-        return suspended;
+    public boolean isImpressionRecorded() {
+        return impressionRecorded;
     }
 
     @Override

@@ -80,8 +80,8 @@ public class FacebookAdapter extends BaseAd {
                 // With fill disabled, loadImage marks nothing ready, so both flags are set here to
                 // show the ad.
                 if (!fillEnabled) {
-                    holder.contentReady = true;
-                    holder.adReady = true;
+                    holder.iconReady = true;
+                    holder.bannerReady = true;
                     holder.showAd();
                 }
             } else {
@@ -101,14 +101,14 @@ public class FacebookAdapter extends BaseAd {
         nativeAd.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
-                if (!isTimedOut()) {
+                if (!isFinished()) {
                     reportError(error.getErrorCode(), error.getErrorMessage());
                 }
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                if (!isTimedOut()) {
+                if (!isFinished()) {
                     finishLoad();
                 }
             }

@@ -81,8 +81,8 @@ public class MobVistaAdapter extends BaseAd {
                 // With fill disabled, loadImage marks nothing ready, so both flags are set here to
                 // show the ad.
                 if (!fillEnabled) {
-                    holder.contentReady = true;
-                    holder.adReady = true;
+                    holder.iconReady = true;
+                    holder.bannerReady = true;
                     holder.showAd();
                 }
             } else {
@@ -110,7 +110,7 @@ public class MobVistaAdapter extends BaseAd {
         nativeHandler.setAdListener(new NativeListener.NativeAdListener() {
             @Override
             public void onAdLoaded(List<Campaign> campaigns, int template) {
-                if (!isTimedOut()) {
+                if (!isFinished()) {
                     if (campaigns != null && !campaigns.isEmpty()) {
                         campaign = campaigns.get(0);
                         finishLoad();
@@ -122,7 +122,7 @@ public class MobVistaAdapter extends BaseAd {
 
             @Override
             public void onAdLoadError(String message) {
-                if (!isTimedOut()) {
+                if (!isFinished()) {
                     reportError(ERROR_CODE, message);
                 }
             }

@@ -41,31 +41,31 @@ public class MultiAd extends BaseAd implements AdEventCallback {
      */
     private void checkChildren() {
         if (!loaded && children != null) {
-            boolean timedOutCheck = true;
+            boolean finished = true;
             AdEventCallback listener = this.listener;
             for (int i = 0; i < children.length; i++) {
                 BaseAd ad = children[i];
                 if (ad == null) {
                     break;
                 }
-                if (!ad.isTimedOut()) {
-                    timedOutCheck = false;
+                if (!ad.isFinished()) {
+                    finished = false;
                     break;
                 } else if (ad.isLoaded()) {
                     activeChild = ad;
-                    timedOutCheck = true;
+                    finished = true;
                     loaded = true;
                     break;
                 }
             }
             // false leaves loading unchanged; true marks the whole request ended, and the !loaded
             // guard prevents a second win.
-            setTimedOut(timedOutCheck);
-            if (isTimedOut()) {
+            setFinished(finished);
+            if (isFinished()) {
                 lastLoadTime = System.currentTimeMillis();
                 if (loaded) {
                     if (listener != null) {
-                        listener.onChildStarted(this);
+                        listener.onChildLoaded(this);
                     }
                 } else {
                     if (listener != null) {
@@ -103,9 +103,9 @@ public class MultiAd extends BaseAd implements AdEventCallback {
      * The outer listener gets this once from super.load and again for each child that starts.
      */
     @Override
-    public void onChildLoaded(BaseAd ad) {
+    public void onChildLoadStarted(BaseAd ad) {
         if (listener != null) {
-            listener.onChildLoaded(this);
+            listener.onChildLoadStarted(this);
         }
     }
 
@@ -117,7 +117,7 @@ public class MultiAd extends BaseAd implements AdEventCallback {
     /**
      * reset() inside super.load has dropped the old children, so a new array is made per load.
      * Children without a unit id are skipped and the rest are packed from index 0. Each child
-     * copies the current enabled, fill and position settings.
+     * copies the current preload, fill and position settings.
      */
     @Override
     public void load(AdEventCallback listener) {
@@ -133,7 +133,7 @@ public class MultiAd extends BaseAd implements AdEventCallback {
                 BaseAd ad = factory.createAdapter(context, adTypeId, configKey);
                 if (ad != null && ad.hasAdUnitId()) {
                     children[count] = ad;
-                    ad.setEnabled(enabled);
+                    ad.setPreloadEnabled(preloadEnabled);
                     ad.setFillEnabled(fillEnabled);
                     ad.setAdPosition(adPosition);
                     ad.load(this);
@@ -144,7 +144,7 @@ public class MultiAd extends BaseAd implements AdEventCallback {
     }
 
     @Override
-    public void onChildStarted(BaseAd ad) {
+    public void onChildLoaded(BaseAd ad) {
         checkChildren();
     }
 
@@ -169,12 +169,12 @@ public class MultiAd extends BaseAd implements AdEventCallback {
      * Passed on to live children so later fills follow the setting.
      */
     @Override
-    public void setEnabled(boolean enabled) {
-        super.setEnabled(enabled);
+    public void setPreloadEnabled(boolean preloadEnabled) {
+        super.setPreloadEnabled(preloadEnabled);
         if (children != null) {
             for (BaseAd ad : children) {
                 if (ad != null) {
-                    ad.setEnabled(enabled);
+                    ad.setPreloadEnabled(preloadEnabled);
                 }
             }
         }

@@ -193,7 +193,7 @@ public class AdManagerTest {
         showLoaded("home", view);
         idle();
         idle();
-        assertTrue(AdCache.getInstance().get("home", 0).isSuspended());
+        assertTrue(AdCache.getInstance().get("home", 0).isImpressionRecorded());
         app.events.clear();
         manager.request("home").show(view);
         assertTrue(AdCache.getInstance().get("home", 0).isLoading());

@@ -49,8 +49,8 @@ public class BaseAdTest {
 
     private final List<String> heard = new ArrayList<>();
     private final AdEventCallback callback = new AdEventCallback() {
-        @Override public void onChildLoaded(BaseAd ad) { heard.add("started"); }
-        @Override public void onChildStarted(BaseAd ad) { heard.add("loaded"); }
+        @Override public void onChildLoadStarted(BaseAd ad) { heard.add("started"); }
+        @Override public void onChildLoaded(BaseAd ad) { heard.add("loaded"); }
         @Override public void onChildFailed(BaseAd ad, Object code, String msg) { heard.add("failed " + code); }
         @Override public void onChildOpened(BaseAd ad) { heard.add("opened"); }
     };
@@ -68,7 +68,7 @@ public class BaseAdTest {
         ad.load(callback);
         assertTrue(ad.isLoading());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7999));
-        assertFalse(ad.isTimedOut());
+        assertFalse(ad.isFinished());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertTrue(ad.isFailed());
         assertFalse(ad.isLoading());
@@ -86,9 +86,9 @@ public class BaseAdTest {
         assertFalse(ad.isExpired(end + 1800000L));
         assertTrue(ad.isExpired(end + 1800001L));
         assertTrue("the clock went back", ad.isExpired(end - 1));
-        ad.setSuspended(true);
+        ad.setImpressionRecorded(true);
         assertFalse(ad.isExpired(end));
-        ad.setPending(true);
+        ad.setTrackImpression(true);
         assertTrue(ad.isExpired(end));
     }
 }
