@@ -51,22 +51,22 @@ public class AdManager {
     public static AdSdkListener callback = null;
     public static Map<String,String> extraParams;
 
-    public static void notifySdkInit(Context context, String string, String pid) {
+    public static void notifySdkInit(Context context, String eventName, String id) {
 
         if (callback != null) {
-            callback.onSdkInit(context, string, pid);
+            callback.onSdkInit(context, eventName, id);
         }
     }
 
-    public static void notifySdkEvent(Context context, String string, Map<String,String> map, int i) {
+    public static void notifySdkEvent(Context context, String eventName, Map<String,String> map, int value) {
         if (callback != null) {
-            callback.onSdkEvent(context, string, map, i);
+            callback.onSdkEvent(context, eventName, map, value);
         }
     }
 
     public interface AdSdkListener {
-        void onSdkInit(Context context, String string, String pid);
-        void onSdkEvent(Context context, String string, Map<String,String> map, int i);
+        void onSdkInit(Context context, String eventName, String id);
+        void onSdkEvent(Context context, String eventName, Map<String,String> map, int value);
     }
 
     public AdManager() {
@@ -86,10 +86,9 @@ public class AdManager {
         mntParams = map;
     }
 
-    public static void initMobVista(Context context, String app_id, String key, Map<String, String> map) {
+    public static void initMobVista(Context context, String appId, String key, Map<String, String> map) {
         MobVistaSDK mobVistaSDK = MobVistaSDKFactory.getMobVistaSDK();
-        Map<String, String> map2 = mobVistaSDK.getMVConfigurationMap(app_id, key);
-        mobVistaSDK.init(map2, context);
+        mobVistaSDK.init(mobVistaSDK.getMVConfigurationMap(appId, key), context);
         mobVistaParams = map;
     }
 

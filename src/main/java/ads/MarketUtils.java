@@ -23,9 +23,9 @@ public class MarketUtils {
     /**
      * get market intent, requires a network connection
      */
-    public static Intent getMarketIntent(Context context, String pkg_name) {
+    public static Intent getMarketIntent(Context context, String pkgName) {
         // Returns null when no network is connected.
-        return buildMarketIntent(context, pkg_name, true);
+        return buildMarketIntent(context, pkgName, true);
     }
 
     public static Intent buildMarketIntent(
@@ -69,7 +69,7 @@ public class MarketUtils {
                 Context.CONNECTIVITY_SERVICE);
         boolean hasNet = false;
         // API 21 and up: any connected non-VPN network counts, so a VPN alone is not enough.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Network[] networks = manager.getAllNetworks();
             for (Network netWork : networks) {
                 NetworkInfo netInfo = manager.getNetworkInfo(netWork);

@@ -22,7 +22,7 @@ public class AdMobBannerAd extends BaseAd {
     /**
      * Indexed by the AdMob numeric error code, 0 to 3.
      */
-    static final String errorCodes[] = {
+    static final String[] errorCodes = {
         "ERROR_CODE_INTERNAL_ERROR",
         "ERROR_CODE_INVALID_REQUEST",
         "ERROR_CODE_NETWORK_ERROR",
@@ -103,15 +103,13 @@ public class AdMobBannerAd extends BaseAd {
         // context here is the one load() restored after reset(). reset() destroyed any previous
         // view.
         adView = new NativeExpressAdView(context);
-        AdSize adSize = getAdSize();
-        adView.setAdSize(adSize);
+        adView.setAdSize(getAdSize());
         adView.setAdUnitId(adUnitId); 
         adView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int p1) {
-                String code = errorCodeName(p1);
+            public void onAdFailedToLoad(int errorCode) {
                 // The code name becomes the message, giving ids like "<key>#3-ERROR_CODE_NO_FILL".
-                reportError(p1, code);
+                reportError(errorCode, errorCodeName(errorCode));
             }
 
             @Override
@@ -127,9 +125,7 @@ public class AdMobBannerAd extends BaseAd {
                 handleOpened();
             }
         });
-        final AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        final AdRequest adRequest = requestBuilder.build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -154,6 +150,6 @@ public class AdMobBannerAd extends BaseAd {
     }
 
     public interface AdSizeProvider {
-        public AdSize resolveAdSize(Context context, String configKey);
+        AdSize resolveAdSize(Context context, String configKey);
     }
 }

@@ -245,9 +245,9 @@ public class AdMobNativeAd extends BaseAd {
         AdLoader adLoader = builder.withAdListener(
                 new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(int p1) {
-                        reportError(p1,
-                                    AdMobBannerAd.errorCodeName(p1));
+                    public void onAdFailedToLoad(int errorCode) {
+                        reportError(errorCode,
+                                    AdMobBannerAd.errorCodeName(errorCode));
                     }
 
                     @Override

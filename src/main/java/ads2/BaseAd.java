@@ -132,7 +132,7 @@ public abstract class BaseAd {
 
             String ecode = String.valueOf(code);
             if (!TextUtils.isEmpty(msg)) {
-                ecode += ("-" + msg);
+                ecode += "-" + msg;
             }
 
             String eventName = getAdType() + "_error";
@@ -336,11 +336,11 @@ public abstract class BaseAd {
         }
 
         if (holder.bannerView != null) {
-            Glide.with(ctx).load(Integer.valueOf(R.drawable.ad_def_prompt_cover))
+            Glide.with(ctx).load(R.drawable.ad_def_prompt_cover)
                     .diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(holder.bannerView);
         }
         if (holder.iconView != null) {
-            Glide.with(ctx).load(Integer.valueOf(R.drawable.ad_def_prompt_icon)).asBitmap()
+            Glide.with(ctx).load(R.drawable.ad_def_prompt_icon).asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.iconView);
         }
         View.OnClickListener downloadListener = new View.OnClickListener() {

@@ -42,7 +42,6 @@ public class MultiAd extends BaseAd implements AdEventCallback {
     private void checkChildren() {
         if (!loaded && children != null) {
             boolean finished = true;
-            AdEventCallback listener = this.listener;
             for (int i = 0; i < children.length; i++) {
                 BaseAd ad = children[i];
                 if (ad == null) {
@@ -73,8 +72,7 @@ public class MultiAd extends BaseAd implements AdEventCallback {
                     }
                 }
 
-                final BaseAd[] childs = children;
-                for (BaseAd ad : childs) {
+                for (BaseAd ad : children) {
                     if (ad != null && ad != activeChild) {
                         ad.reset();
                     }
