@@ -12,8 +12,8 @@ final class StateUpdater implements om {
      * The state is stored by reference and never replaced. A null state is accepted here and only
      * fails, with a NullPointerException, at the first field access in a.
      */
-    StateUpdater(ok state2) {
-        this.state = state2;
+    StateUpdater(ok state) {
+        this.state = state;
     }
 
     /**

@@ -61,8 +61,7 @@ public class ReportDatabase {
 							String where = ReportConstants.UPDATE_WHERE_UUID;
 							String[] whereArgs = {uuid};
 							try {
-								SQLiteDatabase db2 = dbHelper.getReadableDatabase();
-								db2.update(ReportDbHelper.tableName, values, where, whereArgs);
+								dbHelper.getReadableDatabase().update(ReportDbHelper.tableName, values, where, whereArgs);
 							} catch (Throwable e) {
 								e.printStackTrace();
 							}
@@ -75,7 +74,7 @@ public class ReportDatabase {
 								// 请求唯一标识
 								values.put(ReportConstants.UUID_KEY, UUID.randomUUID().toString());
 								// 创建时间
-								values.put(ReportConstants.CREATE_TIME_KEY, Long.valueOf(System.currentTimeMillis()));
+								values.put(ReportConstants.CREATE_TIME_KEY, System.currentTimeMillis());
 								ConfigData config = ConfigManager.getInstance(context).getConfig();
 								values.put(ReportDbHelper.columnS, 21);
 								values.put(ReportDbHelper.columnT, config.configVersion);
@@ -93,8 +92,8 @@ public class ReportDatabase {
 		}
 	}
 
-	public final void scheduleFlush(String record) {
-		TaskExecutor.execute(new FlushTask(this, record));
+	public final void scheduleFlush(String uuid) {
+		TaskExecutor.execute(new FlushTask(this, uuid));
 	}
 
 	final boolean flushRecords(String uuid) {
@@ -269,11 +268,11 @@ public class ReportDatabase {
 						if (!TextUtils.isEmpty(uploadData.toString())) {
 							String data = uploadData.toString();
 							if (ConfigManager.getInstance(context).getConfig().switches.isEnabled(3)) {
-								String uploadData_ = XorCipher.encrypt(URLEncoder.encode(data, ReportConstants.UPLOAD_ENCODING), ReportConstants.UPLOAD_KEY);
-								if (uploadData_ != null) {
-									uploadData_ = CodecUtils.encode(uploadData_.getBytes());
+								String encoded = XorCipher.encrypt(URLEncoder.encode(data, ReportConstants.UPLOAD_ENCODING), ReportConstants.UPLOAD_KEY);
+								if (encoded != null) {
+									encoded = CodecUtils.encode(encoded.getBytes());
 								}
-								new HttpUploader().upload(uploadUrl, uploadData_);
+								new HttpUploader().upload(uploadUrl, encoded);
 							}
 						}
 
