@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import reportserver.ReportServer;
 
-/** Job 7: AdManager.initMnt starts MntLib, which flushes stored records. */
+/** AdManager.initMnt starts MntLib, which flushes stored records. */
 @RunWith(RobolectricTestRunner.class)
 public class MntLibTest {
 	@Test

@@ -13,12 +13,7 @@ public final class ReportConstants {
 	public static final String ENCRYPTION_KEY = "welriren-report";
 	public static final String UPLOAD_KEY = "welriren-upload";
 
-	public static final String TEXT_CHARSET = "UTF-8";
-	public static final String KEY_CHARSET = "UTF-8";
-	public static final String DECRYPT_CHARSET = "UTF-8";
-	public static final String DECRYPT_KEY_CHARSET = "UTF-8";
-	public static final String URL_ENCODING = "UTF-8";
-	public static final String UPLOAD_ENCODING = "UTF-8";
+	public static final String CHARSET = "UTF-8";
 
 	/** Field separators of a report line. */
 	public static final String SEPARATOR = "|";
@@ -32,7 +27,7 @@ public final class ReportConstants {
 	public static final String REQUEST_HEADER_NAME = "User-Agent";
 
 	/** Log tags. */
-	public static final String TABLE_NAME_ALIAS = "ReportDatabase";
+	public static final String REPORT_DATABASE_TAG = "ReportDatabase";
 	public static final String NETWORK_REPORTER_TAG = "NetworkReporter";
 	public static final String URL_PING_TAG = "UrlPingTask";
 
@@ -64,27 +59,20 @@ public final class ReportConstants {
 	public static final String COLUMN_X = "col_x";
 	public static final String COLUMN_Y = "col_y";
 	public static final String COLUMN_Z = "col_z";
-	/** Written on insert only; nothing reads it. */
-	public static final String LAST_COLUMN = "request_id";
+	/** A request id of its own (not the caller's uuid), written on insert only; nothing reads it. */
+	public static final String REQUEST_ID_COLUMN = "request_id";
 	public static final String ROW_ID_COLUMN = "_id";
 
-	/** Values put on insert: a request id of its own (not the caller's uuid) and the create time. */
-	public static final String UUID_KEY = LAST_COLUMN;
-	public static final String CREATE_TIME_KEY = COLUMN_CREATE_TIME;
-	public static final String ID_PROJECTION = ROW_ID_COLUMN;
 	public static final String DEFAULT_COLUMN_J = "0";
 	public static final String DEFAULT_COLUMN_N = "0";
 	/** A stored column Z with this value is sent empty. */
 	public static final String EMPTY_MARKER = "null";
 
 	/** Selections, with their values as parameters. */
-	public static final String SELECTION_BY_UUID_FOR_SAVE = COLUMN_UUID + "=?";
-	public static final String UPDATE_WHERE_UUID = COLUMN_UUID + "=?";
 	public static final String SELECTION_BY_UUID = COLUMN_UUID + "=?";
-	public static final String DELETE_WHERE = COLUMN_UUID + "=?";
 	public static final String SELECTION_OLDER_THAN = COLUMN_CREATE_TIME + "<?";
 	/** Rows per flush batch (passed as the query's limit). */
-	public static final String ORDER_BY_CLAUSE = "20";
+	public static final String BATCH_LIMIT = "20";
 
 	/** CREATE TABLE, in the column order of ReportDbHelper. */
 	public static final String CREATE_SQL_PART_1 = "CREATE TABLE IF NOT EXISTS ";

@@ -18,7 +18,7 @@ public final class HttpUploader {
 	public void upload(String url, String data) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		try {
-			byte[] body = (data == null ? "" : data).getBytes(ReportConstants.TEXT_CHARSET);
+			byte[] body = (data == null ? "" : data).getBytes(ReportConstants.CHARSET);
 			conn.setUseCaches(false);
 			conn.setConnectTimeout(60000);
 			conn.setReadTimeout(180000);

@@ -32,7 +32,7 @@ final class ReportSendTask implements Runnable {
 			reportBuf.append(eventName).append(ReportConstants.EVENT_VALUE_SEPARATOR).append(eventValue)
 					.append(ReportConstants.TIMESTAMP_SEPARATOR).append(timestamp);
 
-			String encrypted = XorCipher.encrypt(URLEncoder.encode(reportBuf.toString(), ReportConstants.URL_ENCODING), ReportConstants.ENCRYPTION_KEY);
+			String encrypted = XorCipher.encrypt(URLEncoder.encode(reportBuf.toString(), ReportConstants.CHARSET), ReportConstants.ENCRYPTION_KEY);
 			String encoded = CodecUtils.encode(encrypted.getBytes());
 
 			new HttpUploader().upload(ReportSender.reportUrl, encoded);

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import reportserver.ReportServer;
 
-/** Jobs 9 and 10: an event report and URL pings reach the server. */
+/** An event report and URL pings reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 	private static final String BASE = "http://127.0.0.1:8765";

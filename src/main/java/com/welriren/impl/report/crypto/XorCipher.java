@@ -1,5 +1,7 @@
 package com.welriren.impl.report.crypto;
 
+import android.util.Base64;
+
 import com.welriren.impl.ReportConstants;
 
 import java.io.UnsupportedEncodingException;
@@ -10,7 +12,7 @@ public final class XorCipher {
 	public static String encrypt(String content, String key) {
 		String encryptedBase64 = null;
 		try {
-			byte[] data = content.getBytes(ReportConstants.TEXT_CHARSET);
+			byte[] data = content.getBytes(ReportConstants.CHARSET);
 			encryptedBase64 = encryptBytes(data, key);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -21,8 +23,8 @@ public final class XorCipher {
 	public static String encryptBytes(byte[] data, String key) {
 		String encryptedBase64 = null;
 		try {
-			byte[] encryptedBytes = xorWithKey(data, key.getBytes(ReportConstants.KEY_CHARSET));
-			encryptedBase64 = Base64Codec.encode(encryptedBytes);
+			byte[] encryptedBytes = xorWithKey(data, key.getBytes(ReportConstants.CHARSET));
+			encryptedBase64 = Base64.encodeToString(encryptedBytes, Base64.NO_WRAP);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -53,9 +55,9 @@ public final class XorCipher {
 	public static String decrypt(String encryptedBase64, String key) {
 		String decryptedText = null;
 		try {
-			byte[] encryptedBytes = Base64Codec.decode(encryptedBase64);
-			byte[] decryptedBytes = xorWithKey(encryptedBytes, key.getBytes(ReportConstants.DECRYPT_KEY_CHARSET));
-			decryptedText = new String(decryptedBytes, ReportConstants.DECRYPT_CHARSET);
+			byte[] encryptedBytes = Base64.decode(encryptedBase64, Base64.NO_WRAP);
+			byte[] decryptedBytes = xorWithKey(encryptedBytes, key.getBytes(ReportConstants.CHARSET));
+			decryptedText = new String(decryptedBytes, ReportConstants.CHARSET);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -25,7 +25,7 @@ import java.util.UUID;
  *
  */
 public class ReportDatabase {
-	private static String tag = ReportConstants.TABLE_NAME_ALIAS;
+	private static String tag = ReportConstants.REPORT_DATABASE_TAG;
 	private static final String uploadUrl = ReportConstants.UPLOAD_URL;
 	private static volatile ReportDatabase instance = null;
 	private ReportDbHelper dbHelper;
@@ -55,10 +55,10 @@ public class ReportDatabase {
 				if (values != null) {
 					String uuid = values.getAsString(ReportDbHelper.uuidColumn);
 					if (!TextUtils.isEmpty(uuid)) {
-						Cursor c = dbHelper.getReadableDatabase().query(ReportDbHelper.tableName, new String[]{ReportConstants.ID_PROJECTION}, ReportConstants.SELECTION_BY_UUID_FOR_SAVE, new String[]{uuid}, null, null, null);
+						Cursor c = dbHelper.getReadableDatabase().query(ReportDbHelper.tableName, new String[]{ReportDbHelper.rowIdColumn}, ReportConstants.SELECTION_BY_UUID, new String[]{uuid}, null, null, null);
 						if (c != null && c.moveToNext()) {
 							c.close();
-							String where = ReportConstants.UPDATE_WHERE_UUID;
+							String where = ReportConstants.SELECTION_BY_UUID;
 							String[] whereArgs = {uuid};
 							try {
 								dbHelper.getReadableDatabase().update(ReportDbHelper.tableName, values, where, whereArgs);
@@ -72,9 +72,9 @@ public class ReportDatabase {
 							try {
 								SQLiteDatabase db = dbHelper.getReadableDatabase();
 								// 请求唯一标识
-								values.put(ReportConstants.UUID_KEY, UUID.randomUUID().toString());
+								values.put(ReportConstants.REQUEST_ID_COLUMN, UUID.randomUUID().toString());
 								// 创建时间
-								values.put(ReportConstants.CREATE_TIME_KEY, System.currentTimeMillis());
+								values.put(ReportDbHelper.createTimeColumn, System.currentTimeMillis());
 								ConfigData config = ConfigManager.getInstance(context).getConfig();
 								values.put(ReportDbHelper.columnS, 21);
 								values.put(ReportDbHelper.columnT, config.configVersion);
@@ -107,7 +107,7 @@ public class ReportDatabase {
 				// 未指定uuid时按时间查询
 				long oneHourAgo = System.currentTimeMillis() - 3600000L;
 				String[] selectionArgs = {String.valueOf(oneHourAgo)};
-				cursor = db.query(ReportDbHelper.tableName, null, ReportConstants.SELECTION_OLDER_THAN, selectionArgs, null, null, null, ReportConstants.ORDER_BY_CLAUSE);
+				cursor = db.query(ReportDbHelper.tableName, null, ReportConstants.SELECTION_OLDER_THAN, selectionArgs, null, null, null, ReportConstants.BATCH_LIMIT);
 			}
 
 			if (cursor != null && cursor.getCount() > 0) {
@@ -268,7 +268,7 @@ public class ReportDatabase {
 						if (!TextUtils.isEmpty(uploadData.toString())) {
 							String data = uploadData.toString();
 							if (ConfigManager.getInstance(context).getConfig().switches.isEnabled(3)) {
-								String encoded = XorCipher.encrypt(URLEncoder.encode(data, ReportConstants.UPLOAD_ENCODING), ReportConstants.UPLOAD_KEY);
+								String encoded = XorCipher.encrypt(URLEncoder.encode(data, ReportConstants.CHARSET), ReportConstants.UPLOAD_KEY);
 								if (encoded != null) {
 									encoded = CodecUtils.encode(encoded.getBytes());
 								}
@@ -279,7 +279,7 @@ public class ReportDatabase {
 						// 删除数据
 						boolean deleteSuccessful = true;
 						for (int i = 0; i < uuids.size(); i++) {
-							int rowCount = db.delete(ReportDbHelper.tableName, ReportConstants.DELETE_WHERE, new String[]{uuids.get(i)});
+							int rowCount = db.delete(ReportDbHelper.tableName, ReportConstants.SELECTION_BY_UUID, new String[]{uuids.get(i)});
 							if (rowCount <= 0) {
 								deleteSuccessful = false;
 							}

@@ -38,9 +38,9 @@ public final class ReportDbHelper extends SQLiteOpenHelper {
 	public static final String columnX = ReportConstants.COLUMN_X;
 	public static final String columnY = ReportConstants.COLUMN_Y;
 	public static final String columnZ = ReportConstants.COLUMN_Z;
-	private static String lastColumn = ReportConstants.LAST_COLUMN;
+	private static String requestIdColumn = ReportConstants.REQUEST_ID_COLUMN;
 	public static final String rowIdColumn = ReportConstants.ROW_ID_COLUMN;
-	private static final String createTableSql = ReportConstants.CREATE_SQL_PART_1 + tableName + ReportConstants.CREATE_SQL_PART_2 + eventNameColumn + ReportConstants.CREATE_SQL_PART_3 + columnE + ReportConstants.CREATE_SQL_PART_4 + uuidColumn + ReportConstants.CREATE_SQL_PART_5 + createTimeColumn + ReportConstants.CREATE_SQL_PART_6 + columnF + ReportConstants.CREATE_SQL_PART_7 + columnK + ReportConstants.CREATE_SQL_PART_8 + columnL + ReportConstants.CREATE_SQL_PART_9 + columnG + ReportConstants.CREATE_SQL_PART_10 + columnH + ReportConstants.CREATE_SQL_PART_11 + columnJ + ReportConstants.CREATE_SQL_PART_12 + columnI + ReportConstants.CREATE_SQL_PART_13 + columnP + ReportConstants.CREATE_SQL_PART_14 + columnM + ReportConstants.CREATE_SQL_PART_15 + columnO + ReportConstants.CREATE_SQL_PART_16 + columnR + ReportConstants.CREATE_SQL_PART_17 + columnN + ReportConstants.CREATE_SQL_PART_18 + columnQ + ReportConstants.CREATE_SQL_PART_19 + columnS + ReportConstants.CREATE_SQL_PART_20 + columnT + ReportConstants.CREATE_SQL_PART_21 + columnU + ReportConstants.CREATE_SQL_PART_22 + columnV + ReportConstants.CREATE_SQL_PART_23 + columnW + ReportConstants.CREATE_SQL_PART_24 + columnX + ReportConstants.CREATE_SQL_PART_25 + columnY + ReportConstants.CREATE_SQL_PART_26 + columnZ + ReportConstants.CREATE_SQL_PART_27 + lastColumn + ReportConstants.CREATE_SQL_PART_28 + rowIdColumn + ReportConstants.CREATE_SQL_PART_29;
+	private static final String createTableSql = ReportConstants.CREATE_SQL_PART_1 + tableName + ReportConstants.CREATE_SQL_PART_2 + eventNameColumn + ReportConstants.CREATE_SQL_PART_3 + columnE + ReportConstants.CREATE_SQL_PART_4 + uuidColumn + ReportConstants.CREATE_SQL_PART_5 + createTimeColumn + ReportConstants.CREATE_SQL_PART_6 + columnF + ReportConstants.CREATE_SQL_PART_7 + columnK + ReportConstants.CREATE_SQL_PART_8 + columnL + ReportConstants.CREATE_SQL_PART_9 + columnG + ReportConstants.CREATE_SQL_PART_10 + columnH + ReportConstants.CREATE_SQL_PART_11 + columnJ + ReportConstants.CREATE_SQL_PART_12 + columnI + ReportConstants.CREATE_SQL_PART_13 + columnP + ReportConstants.CREATE_SQL_PART_14 + columnM + ReportConstants.CREATE_SQL_PART_15 + columnO + ReportConstants.CREATE_SQL_PART_16 + columnR + ReportConstants.CREATE_SQL_PART_17 + columnN + ReportConstants.CREATE_SQL_PART_18 + columnQ + ReportConstants.CREATE_SQL_PART_19 + columnS + ReportConstants.CREATE_SQL_PART_20 + columnT + ReportConstants.CREATE_SQL_PART_21 + columnU + ReportConstants.CREATE_SQL_PART_22 + columnV + ReportConstants.CREATE_SQL_PART_23 + columnW + ReportConstants.CREATE_SQL_PART_24 + columnX + ReportConstants.CREATE_SQL_PART_25 + columnY + ReportConstants.CREATE_SQL_PART_26 + columnZ + ReportConstants.CREATE_SQL_PART_27 + requestIdColumn + ReportConstants.CREATE_SQL_PART_28 + rowIdColumn + ReportConstants.CREATE_SQL_PART_29;
 
 	ReportDbHelper(Context context) {
 		super(context, dbName, null, 3);
@@ -60,7 +60,7 @@ public final class ReportDbHelper extends SQLiteOpenHelper {
 
 			case 2:
 				db.execSQL(ReportConstants.UPGRADE_2_PART_1 + tableName + ReportConstants.UPGRADE_2_PART_2 + columnZ + ReportConstants.UPGRADE_2_PART_3);
-				db.execSQL(ReportConstants.UPGRADE_2_PART_4 + tableName + ReportConstants.UPGRADE_2_PART_5 + lastColumn + ReportConstants.UPGRADE_2_PART_6);
+				db.execSQL(ReportConstants.UPGRADE_2_PART_4 + tableName + ReportConstants.UPGRADE_2_PART_5 + requestIdColumn + ReportConstants.UPGRADE_2_PART_6);
 				break;
 		}
 	}

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import reportserver.ReportServer;
 
-/** Job 11: records are saved by uuid, flushed to the upload server and deleted once sent. */
+/** Records are saved by uuid, flushed to the upload server and deleted once sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportDatabaseTest {
 	private Application app;
