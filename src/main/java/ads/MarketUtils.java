@@ -71,8 +71,8 @@ public class MarketUtils {
         // API 21 and up: any connected non-VPN network counts, so a VPN alone is not enough.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Network[] networks = manager.getAllNetworks();
-            for (Network netWork : networks) {
-                NetworkInfo netInfo = manager.getNetworkInfo(netWork);
+            for (Network network : networks) {
+                NetworkInfo netInfo = manager.getNetworkInfo(network);
                 if (netInfo != null && netInfo.getType() != ConnectivityManager.TYPE_VPN && netInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
                     hasNet = true;
                     break;

@@ -33,7 +33,7 @@ public final class HttpUploader {
 				out.close();
 			}
 			int code = conn.getResponseCode();
-			if (code != 200) {
+			if (code != HttpURLConnection.HTTP_OK) {
 				throw new IOException("upload to " + url + " answered " + code);
 			}
 		} finally {

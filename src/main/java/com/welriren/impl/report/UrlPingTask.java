@@ -46,7 +46,7 @@ public final class UrlPingTask implements Runnable {
 			conn.setRequestMethod(ReportConstants.REQUEST_METHOD);
 			conn.setRequestProperty(ReportConstants.REQUEST_HEADER_NAME, CodecUtils.getHeaderValue(context));
 			int responseCode = conn.getResponseCode();
-			return responseCode == 200;
+			return responseCode == HttpURLConnection.HTTP_OK;
 		} catch (Exception e) {
 			return false;
 		} finally {
