@@ -9,7 +9,7 @@ import ads2.BaseAd;
  * one.
  */
 public interface AdEventListener {
-    void onAdLoaded(View adView, BaseAd ads);
+    void onAdLoaded(View adView, BaseAd ad);
     void onAdEvent(View adView, BaseAd ad, Object nativeAdObject, String event);
     void onAdClicked(View adView,BaseAd ad);
     void onAdClosed(View adView,BaseAd ad);

@@ -110,11 +110,11 @@ public class NativeAdViewHolder extends AdOptions implements AdEventCallback {
     }
 
     @Override
-    public void onChildFailed(BaseAd adapter, Object ad, String event) {
+    public void onChildFailed(BaseAd adapter, Object code, String msg) {
         // Views are re-applied before listeners hear of the event.
         adapter.resetViews(this);
         if (adManager != null) {
-            adManager.notifyEvent(rootView, adapter, ad, event);
+            adManager.notifyEvent(rootView, adapter, code, msg);
         }
     }
 
