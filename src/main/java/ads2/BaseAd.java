@@ -275,8 +275,8 @@ public abstract class BaseAd {
     /**
      * Expired when the last end lies after time (the clock went back), when it is older than
      * cacheDuration, or when its impression is tracked and recorded. For example, an ad ended at
-     * 1,000,000 with the default 1,800,000 is expired at 2,800,001. While lastLoadTime is Long.MAX_VALUE, time
-     * minus it is negative, so a running load never ages out.
+     * 1,000,000 with the default 1,800,000 is expired at 2,800,001. While lastLoadTime is
+     * Long.MAX_VALUE, time minus it is negative, so a running load never ages out.
      */
     public boolean isExpired(long time) {
         if ((lastLoadTime != Long.MAX_VALUE && time < lastLoadTime)
